@@ -1,0 +1,24 @@
+package nz.org.solderio.me.activities.certificates;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import nz.org.solderio.me.R;
+
+public class WorkDescriptionActivity$$ViewBinder<T extends WorkDescriptionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Fails at bind time if activity_work_description lacks this toolbar ID.
+    view = finder.findRequiredView(source, R.id.TB_WorkDescriptionActivity_actionbar, "field 'actionBar'");
+    target.actionBar = finder.castView(view, R.id.TB_WorkDescriptionActivity_actionbar, "field 'actionBar'");
+  }
+
+  /**
+   * Releases the toolbar reference when the activity unbinds.
+   */
+  @Override public void unbind(T target) {
+    target.actionBar = null;
+  }
+}
