@@ -27,7 +27,7 @@ import nz.org.solderio.me.activities.testing.RCDTestingActivity;
 import nz.org.solderio.me.activities.testing.VisualInspectionActivity;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.Utils;
-import nz.org.solderio.me.common.json.JsonParser;
+import nz.org.solderio.me.endpoint.jsons.JsonParser;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestCircuitPolarityRecord;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestCorrectCircuitConnectionsRecord;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestEarthContinuityRecord;

@@ -22,7 +22,7 @@ import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.adapters.EarthContinuityListAdapter;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.Utils;
-import nz.org.solderio.me.common.json.JsonParser;
+import nz.org.solderio.me.endpoint.jsons.JsonParser;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestEarthContinuityRecord;
 import nz.org.solderio.me.endpoint.ApiResponse;

@@ -19,7 +19,7 @@ import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
-import nz.org.solderio.me.common.json.JsonParser;
+import nz.org.solderio.me.endpoint.jsons.JsonParser;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.TestDatabase;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestMainsRecord;

@@ -16,7 +16,7 @@ import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.Utils;
-import nz.org.solderio.me.common.json.JsonParser;
+import nz.org.solderio.me.endpoint.jsons.JsonParser;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestVisualInspectRecord;
 import nz.org.solderio.me.endpoint.ApiResponse;

@@ -1,18 +1,43 @@
-package nz.org.solderio.me.common.json.entities;
+package nz.org.solderio.me.endpoint.jsons.entities;
 
 import com.google.gson.annotations.SerializedName;
+
+import java.util.Arrays;
 
 /**
  * Gson fills the private fields directly by their SerializedName keys, so the accessors are not
  * needed for JSON.
  */
 public class RCDTesting {
+
+    /**
+     * The tester methods, by their position in R.array.tester_method.
+     */
+    public static final class TesterMethod {
+        public static final int RCD = 0;
+        public static final int VOLT_METER = 1;
+
+        /**
+         * The method's name as the test list shows it; empty for an unknown method.
+         */
+        public static String getTesterMethod(int testerMethod) {
+            switch (testerMethod) {
+                case RCD:
+                    return "RCD tester";
+                case VOLT_METER:
+                    return "Volt meter";
+                default:
+                    return "";
+            }
+        }
+    }
+
     @SerializedName("switchboard_name")
     private String switchboardName;
     @SerializedName("rcd_name")
     private String rcdName;
     @SerializedName("tester_method")
-    private String testMethod;
+    private int testMethod;
 
     @SerializedName("protective_device_rating")
     private String protectiveDeviceRating;
@@ -58,6 +83,10 @@ public class RCDTesting {
 
     }
 
+    public RCDTesting(int testMethod) {
+        this.testMethod = testMethod;
+    }
+
     public String getSwitchboardName() {
         return switchboardName;
     }
@@ -74,11 +103,11 @@ public class RCDTesting {
         this.rcdName = rcdName;
     }
 
-    public String getTestMethod() {
+    public int getTestMethod() {
         return testMethod;
     }
 
-    public void setTestMethod(String testMethod) {
+    public void setTestMethod(int testMethod) {
         this.testMethod = testMethod;
     }
 
@@ -168,5 +197,30 @@ public class RCDTesting {
 
     public void setLodeSidePhaseNeutral0v(boolean lodeSidePhaseNeutral0v) {
         this.lodeSidePhaseNeutral0v = lodeSidePhaseNeutral0v;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RCDTesting)) {
+            return false;
+        }
+        RCDTesting other = (RCDTesting) o;
+        return Arrays.deepEquals(fields(), other.fields());
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.deepHashCode(fields());
+    }
+
+    private Object[] fields() {
+        return new Object[]{switchboardName, rcdName, testMethod, protectiveDeviceRating,
+                tripAtRatedCurrentAt180, tripAtRatedCurrentAt0, tripAt5xRatedCurrentAt180,
+                tripAt5xRatedCurrentAt0, tripButtonTest, notTripAtHalfRatedCurrentAt0,
+                notTripAtHalfRatedCurrentAt180, lineSidePhaseNeutral230v,
+                lodeSideNeutralLineSidePhase0v, lodeSidePhaseNeutral0v};
     }
 }

@@ -1,4 +1,4 @@
-package nz.org.solderio.me.common.json;
+package nz.org.solderio.me.endpoint.jsons;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -17,6 +17,13 @@ public class JsonParser {
         // A new Gson is built on each call with default settings, so nulls are dropped and no
         // pretty printing is applied.
         return new GsonBuilder().create();
+    }
+
+    /**
+     * Returns a new Gson for reading and writing the API's entities.
+     */
+    public static Gson createNewGson() {
+        return getGsonBuilder();
     }
 
     /**

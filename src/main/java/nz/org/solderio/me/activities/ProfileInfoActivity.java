@@ -1,0 +1,7 @@
+package nz.org.solderio.me.activities;
+
+/**
+ * The signed-in user's profile.
+ */
+public class ProfileInfoActivity extends MEActivity {
+}

@@ -1,0 +1,9 @@
+package nz.org.solderio.me.activities.certificates;
+
+import nz.org.solderio.me.activities.MEActivity;
+
+/**
+ * The type of work a certificate covers.
+ */
+public class WorkTypeActivity extends MEActivity {
+}
