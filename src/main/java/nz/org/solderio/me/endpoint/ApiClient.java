@@ -90,7 +90,7 @@ public final class ApiClient {
         // can see apiImpl still null.
         if (initialized.compareAndSet(false, true)) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("https://app.example/api/v1/");
+            builder.baseUrl(System.getProperty("me.api.url", "https://app.example/api/v1/"));
             OkHttpClient client = new OkHttpClient();
 
             // Log request lines only, without auth headers or bodies

@@ -1,0 +1,234 @@
+package nz.org.solderio.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+import nz.org.solderio.me.stubs.StubServer;
+import nz.org.solderio.me.widgets.MEEditText;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app as its host does, inside Robolectric, from the manifest's
+ * launcher activity, against the stub server. It takes the steps of -Dme.script (one a line:
+ * type ID TEXT, click ID-or-TEXT, select ID POSITION, menu ID, dialog BUTTON-TEXT, back), and after
+ * the start and each step prints what the screen shows and saves it as target/screens/NN.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = TestServer.get();
+        server.reset();
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        show();
+        String script = System.getProperty("me.script");
+        List<String> lines = script == null ? Collections.<String>emptyList() : Files.readAllLines(Paths.get(script));
+        for (String line : lines) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                System.out.println("\n> " + line);
+                perform(line.trim().split(" ", 3));
+                show();
+            }
+        }
+        server.requests.clear();
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screens.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    private void perform(String[] words) {
+        Activity activity = current();
+        switch (words[0]) {
+            case "type":
+                View field = find(words[1]);
+                String text = words.length > 2 ? words[2] : "";
+                if (field instanceof MEEditText) {
+                    ((MEEditText) field).setText(text);
+                } else {
+                    ((EditText) field).setText(text);
+                }
+                break;
+            case "click":
+                View view = find(words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                break;
+            case "select":
+                ((AdapterView<?>) find(words[1])).setSelection(Integer.parseInt(words[2]));
+                break;
+            case "menu":
+                MenuItem item = new RoboMenuItem(id(words[1]));
+                activity.onOptionsItemSelected(item);
+                break;
+            case "dialog":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View button = findText(dialog.getWindow().getDecorView(), words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                button.performClick();
+                break;
+            case "back":
+                activity.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + words[0]);
+        }
+        settle();
+    }
+
+    /** Lets the server answer and the screens react, then follows the screens started or finished. */
+    private void settle() {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+            if (started != null && started.intent.getComponent() != null) {
+                requests.push(started);
+                try {
+                    open(started.intent);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            } else if (current().isFinishing() && screens.size() > 1) {
+                ShadowActivity finished = shadowOf(current());
+                ActivityController<? extends Activity> done = screens.pop();
+                ShadowActivity.IntentForResult request = requests.pop();
+                done.pause().stop().destroy();
+                if (request.requestCode >= 0) {
+                    shadowOf(current()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                screens.peek().resume();
+            }
+        }
+    }
+
+    private int id(String name) {
+        return current().getResources().getIdentifier(name, "id", current().getPackageName());
+    }
+
+    private View find(String idOrText) {
+        int id = id(idOrText);
+        View view = id == 0 ? null : current().findViewById(id);
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), idOrText);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("Nothing on the screen is " + idOrText);
+        }
+        return view;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void show() throws Exception {
+        settle();
+        Activity activity = current();
+        System.out.println("== " + activity.getClass().getSimpleName());
+        View root = activity.getWindow().getDecorView();
+        print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+        save(root);
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            if (shown.isEmpty() && text.getHint() != null) {
+                shown = "(" + text.getHint() + ")";
+            }
+            if (!shown.isEmpty()) {
+                String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+                System.out.println("   " + name + shown + (view instanceof android.widget.CompoundButton
+                        ? (((android.widget.CompoundButton) view).isChecked() ? " [x]" : " [ ]") : ""));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private void save(View root) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d.png", step++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   (saved " + file + ")");
+    }
+}
