@@ -32,6 +32,7 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import nz.org.solderio.me.stubs.StubServer;
 import nz.org.solderio.me.widgets.MEEditText;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app as its host does, inside Robolectric, from the manifest's
  * launcher activity, against the stub server. It takes the steps of -Dme.script (one a line:
- * type ID TEXT, click ID-or-TEXT, select ID POSITION, menu ID, dialog BUTTON-TEXT, back), and after
+ * type ID TEXT, click ID-or-TEXT-or-DESCRIPTION, select ID POSITION, menu ID, dialog BUTTON-TEXT, back), and after
  * the start and each step prints what the screen shows and saves it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,14 +126,17 @@ public class AppStart {
     /** Lets the server answer and the screens react, then follows the screens started or finished. */
     private void settle() {
         for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
-            if (started != null && started.intent.getComponent() != null) {
+            if (started != null && started.intent.getComponent() == null) {
+                System.out.println("   (the app asks the device to open " + started.intent.getAction() + " "
+                        + started.intent.getData() + ")");
+            } else if (started != null) {
                 requests.push(started);
                 try {
                     open(started.intent);
@@ -169,7 +173,8 @@ public class AppStart {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equalsIgnoreCase(((TextView) view).getText().toString())) {
+        if (view.isShown() && (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())
+                || text.equalsIgnoreCase(String.valueOf(view.getContentDescription())))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -711,9 +711,14 @@ public class StubServer {
         return found;
     }
 
+    /**
+     * Keeps a file sent as base64, with or without its "data:TYPE;base64," prefix, and answers
+     * the URL it is served at.
+     */
     private String keepFile(String base64, String contentType) {
         String id = UUID.randomUUID().toString();
-        files.put(id, Base64.getMimeDecoder().decode(base64));
+        int start = base64.indexOf("base64,");
+        files.put(id, Base64.getMimeDecoder().decode(start < 0 ? base64 : base64.substring(start + "base64,".length())));
         fileTypes.put(id, contentType);
         return host() + "/files/" + id;
     }

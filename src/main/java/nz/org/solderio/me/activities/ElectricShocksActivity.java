@@ -1,7 +1,19 @@
 package nz.org.solderio.me.activities;
 
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import nz.org.solderio.me.R;
+
 /**
  * What to do after an electric shock.
  */
 public class ElectricShocksActivity extends MEActivity {
+
+    @Override
+    protected void onCreate(Bundle inState) {
+        super.onCreate(inState);
+        setContentView(R.layout.activity_electric_shocks);
+        setupBaseUI((Toolbar) findViewById(R.id.TB_ElectricShocksActivity_actionbar), -1, R.string.electric_shocks, true);
+    }
 }
