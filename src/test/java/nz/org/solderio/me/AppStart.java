@@ -31,6 +31,7 @@ import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,9 +111,14 @@ public class AppStart {
                 activity.onOptionsItemSelected(item);
                 break;
             case "dialog":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View button = findText(dialog.getWindow().getDecorView(), words.length > 2 ? words[1] + " " + words[2] : words[1]);
-                button.performClick();
+                String label = words.length > 2 ? words[1] + " " + words[2] : words[1];
+                View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                for (int button : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+                    View found = decor.findViewById(button);
+                    if (found != null && found.isShown() && label.equalsIgnoreCase(((TextView) found).getText().toString())) {
+                        found.performClick();
+                    }
+                }
                 break;
             case "back":
                 activity.onBackPressed();
@@ -137,6 +143,7 @@ public class AppStart {
                 System.out.println("   (the app asks the device to open " + started.intent.getAction() + " "
                         + started.intent.getData() + ")");
             } else if (started != null) {
+                screens.peek().pause().stop();
                 requests.push(started);
                 try {
                     open(started.intent);
@@ -151,7 +158,32 @@ public class AppStart {
                 if (request.requestCode >= 0) {
                     shadowOf(current()).receiveResult(request.intent, finished.getResultCode(), finished.getResultIntent());
                 }
-                screens.peek().resume();
+                screens.peek().restart().resume();
+            }
+            dropFinishedBelowTop();
+        }
+    }
+
+    /** A screen that finished while another opened over it goes away. */
+    private void dropFinishedBelowTop() {
+        Iterator<ActivityController<? extends Activity>> screen = screens.iterator();
+        Iterator<ShadowActivity.IntentForResult> request = requests.iterator();
+        screen.next();
+        if (request.hasNext()) {
+            request.next();
+        }
+        while (screen.hasNext()) {
+            ActivityController<? extends Activity> below = screen.next();
+            boolean openedByRequest = request.hasNext();
+            if (openedByRequest) {
+                request.next();
+            }
+            if (below.get().isFinishing()) {
+                below.destroy();
+                screen.remove();
+                if (openedByRequest) {
+                    request.remove();
+                }
             }
         }
     }
@@ -160,11 +192,17 @@ public class AppStart {
         return current().getResources().getIdentifier(name, "id", current().getPackageName());
     }
 
+    /** Looks in the dialog on top first, then on the screen. */
     private View find(String idOrText) {
         int id = id(idOrText);
-        View view = id == 0 ? null : current().findViewById(id);
-        if (view == null) {
-            view = findText(current().getWindow().getDecorView(), idOrText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View view = null;
+        for (View root : new View[]{top, current().getWindow().getDecorView()}) {
+            if (root != null && view == null) {
+                view = id == 0 ? null : root.findViewById(id);
+                view = view != null ? view : findText(root, idOrText);
+            }
         }
         if (view == null) {
             throw new IllegalArgumentException("Nothing on the screen is " + idOrText);
@@ -211,6 +249,9 @@ public class AppStart {
             String shown = text.getText().toString();
             if (shown.isEmpty() && text.getHint() != null) {
                 shown = "(" + text.getHint() + ")";
+            }
+            if (shown.isEmpty() && view instanceof android.widget.CompoundButton) {
+                shown = "switch";
             }
             if (!shown.isEmpty()) {
                 String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";

@@ -260,7 +260,6 @@ public class JobDetailsActivity extends MEActivity {
                 plPeopleList.setEditable(isJobBelongsToCurrentUser);
                 plPeopleList.setActivityOwnerId(job.ownerId);
 
-                jobReferenceCode = job.referenceCode;
                 clientId = job.clientId;
 
                 clientRecord = ClientsDatabase.getInstance().getClient(clientId);
@@ -272,6 +271,7 @@ public class JobDetailsActivity extends MEActivity {
                 jobDateView.setText(Utils.getStringDateFromJson(job.date));
 
                 if (refreshJobDetails) {
+                    jobReferenceCode = job.referenceCode;
                     jobReferenceCodeView.setText(jobReferenceCode);
                     jobProgressLayout.setVisibility(View.VISIBLE);
                     jobStateSwitch.setChecked(job.isInProgress());

@@ -15,6 +15,7 @@ public class ClientRecord extends SugarRecord<ClientRecord> {
     public String email;
     public String phoneNumber;
     public String address;
+    public String postalAddress;
     public String icpNumber;
     public String emergencyContact;
 
@@ -26,6 +27,7 @@ public class ClientRecord extends SugarRecord<ClientRecord> {
         clientRecord.email = json.email;
         clientRecord.phoneNumber = json.phoneNumber;
         clientRecord.address = json.address;
+        clientRecord.postalAddress = json.postalAddress;
         clientRecord.icpNumber = json.icpNumber;
         clientRecord.emergencyContact = json.emergencyContact;
 
