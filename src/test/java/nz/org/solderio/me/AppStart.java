@@ -254,7 +254,7 @@ public class AppStart {
                 shown = "switch";
             }
             if (!shown.isEmpty()) {
-                String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+                String name = view.getId() > 0 && (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
                 System.out.println("   " + name + shown + (view instanceof android.widget.CompoundButton
                         ? (((android.widget.CompoundButton) view).isChecked() ? " [x]" : " [ ]") : ""));
             }
