@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the app's REST server, which can't be had here: a small HTTP server on this
  * machine's loopback address. It starts from its seed file (stub-seed.json: an organisation, users
- * with their passwords, clients, jobs, notifications), keeps in memory what the app sends, and
+ * with their passwords, clients, jobs, an electrical test, notifications), keeps in memory what the app sends, and
  * answers each path the app calls with the JSON its callbacks read. Errors are
  * {"error": "..."} with a status other than 200. It also answers the one route the push SDK needs
  * to save an installation.
@@ -126,6 +126,7 @@ public class StubServer {
             load(seed, "clients", clients);
             load(seed, "jobs", jobs);
             load(seed, "notifications", notifications);
+            load(seed, "tests", tests);
         }
     }
 
