@@ -98,6 +98,8 @@ public class AppStart {
                 break;
             case "click":
                 View view = find(words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                View inside = clickableInside(view);
+                view = inside != null ? inside : view;
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -208,6 +210,22 @@ public class AppStart {
             throw new IllegalArgumentException("Nothing on the screen is " + idOrText);
         }
         return view;
+    }
+
+    /** A compound widget takes its taps on the first clickable view inside it. */
+    private static View clickableInside(View view) {
+        if (view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableInside(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
