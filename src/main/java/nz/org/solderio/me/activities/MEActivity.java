@@ -1,7 +1,9 @@
 package nz.org.solderio.me.activities;
 
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -71,6 +73,16 @@ public class MEActivity extends AppCompatActivity implements DatabaseListener, V
             getMenuInflater().inflate(menuRes, menu);
         }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Makes the Toolbar's search field (menu_search_view) open and tell the listener of each
+     * query.
+     */
+    protected void setupSearchView(Menu menu, SearchView.OnQueryTextListener listener) {
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+        searchView.setIconifiedByDefault(false);
+        searchView.setOnQueryTextListener(listener);
     }
 
     @Override

@@ -3,7 +3,6 @@ package nz.org.solderio.me.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -75,9 +74,7 @@ public class SearchUserActivity extends MEActivity implements SearchView.OnQuery
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
-        searchView.setIconifiedByDefault(false);
-        searchView.setOnQueryTextListener(this);
+        setupSearchView(menu, this);
         return true;
     }
 
