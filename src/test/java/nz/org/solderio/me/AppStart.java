@@ -43,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app as its host does, inside Robolectric, from the manifest's
  * launcher activity, against the stub server. It takes the steps of -Dme.script (one a line:
- * type ID TEXT, click ID-or-TEXT-or-DESCRIPTION, select ID POSITION, menu ID, dialog BUTTON-TEXT, back), and after
- * the start and each step prints what the screen shows and saves it as target/screens/NN.png.
+ * type ID TEXT, click ID-or-TEXT-or-DESCRIPTION, select ID POSITION, menu ID, dialog BUTTON-TEXT,
+ * back, restart), and after the start and each step prints what the screen shows and saves it as
+ * target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -54,13 +55,14 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
     private int step;
+    private Intent launch;
 
     @Test
     public void run() throws Exception {
         StubServer server = TestServer.get();
         server.reset();
         Activity app = Robolectric.buildActivity(Activity.class).get();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show();
         String script = System.getProperty("me.script");
@@ -124,6 +126,18 @@ public class AppStart {
                 break;
             case "back":
                 activity.onBackPressed();
+                break;
+            case "restart":
+                // The user leaves the app and starts it again from the launcher; what it stored stays.
+                while (!screens.isEmpty()) {
+                    screens.pop().pause().stop().destroy();
+                }
+                requests.clear();
+                try {
+                    open(launch);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + words[0]);
