@@ -61,6 +61,10 @@ public class AppStart {
     public void run() throws Exception {
         StubServer server = TestServer.get();
         server.reset();
+        File[] old = new File("target/screens").listFiles();
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
         Activity app = Robolectric.buildActivity(Activity.class).get();
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);

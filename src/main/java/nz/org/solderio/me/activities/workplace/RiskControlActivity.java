@@ -73,7 +73,7 @@ public class RiskControlActivity extends MEActivity {
         if (DataValidationUtils.ifEmptyShowSnackbar(this, etDescription, R.string.full_description)) {
             return;
         }
-        riskControl.setCategory((String) spCategory.getSelectedItem().toString());
+        riskControl.setCategory(spCategory.getSelectedItem().toString());
         riskControl.setFullDescription(etDescription.getText().toString().trim());
         setResult(RESULT_OK, new Intent().putExtra("risk_control", riskControl));
         finish();
