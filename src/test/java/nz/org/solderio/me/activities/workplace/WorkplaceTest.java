@@ -93,6 +93,12 @@ public class WorkplaceTest extends AppTest {
         ((EditText) list.findViewById(R.id.MET_RiskManagementActivity_hazard_title)).setText("Exposed live wiring");
         File pdf = new File(risk.getCacheDir(), "isolation.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        File photo = new File(risk.getCacheDir(), "hazard.jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        click(list.findViewById(R.id.btnRiskManagementGalleryAddImage));
+        ShadowActivity.IntentForResult pick = shadowOf(risk).getNextStartedActivityForResult();
+        assertEquals(2, pick.requestCode);
+        shadowOf(risk).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         addControl(risk, "Isolate the supply before work", 2, pdf);
         addControl(risk, "Wear insulated gloves", 5, null);
 
@@ -101,6 +107,7 @@ public class WorkplaceTest extends AppTest {
         JsonObject stored = server.risks.values().iterator().next();
         assertEquals("Exposed live wiring", stored.get("title").getAsString());
         assertEquals(4, stored.get("overall_rating").getAsInt());
+        assertTrue(stored.get("image_url").getAsString().contains("/files/"));
         JsonArray controls = new JsonArray();
         server.riskControls.values().forEach(controls::add);
         assertEquals(2, controls.size());
