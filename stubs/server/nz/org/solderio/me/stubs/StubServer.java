@@ -102,7 +102,8 @@ public class StubServer {
     }
 
     /**
-     * Forgets what the app sent and starts again from the seed file.
+     * Forgets what the app sent and starts again from the seed file. Sessions stay signed in, so a
+     * request still under way from before is not refused.
      */
     public synchronized void reset() throws IOException {
         for (Map<String, JsonObject> kind : List.of(organisations, users, clients, jobs, notifications, risks,
@@ -112,7 +113,6 @@ public class StubServer {
         reports.clear();
         installations.clear();
         requests.clear();
-        tokens.clear();
         files.clear();
         fileTypes.clear();
         seed();
