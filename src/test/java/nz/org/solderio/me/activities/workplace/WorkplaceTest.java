@@ -198,8 +198,10 @@ public class WorkplaceTest extends AppTest {
         assertEquals("Toolbox talk", stored.get("title").getAsString());
         assertEquals(2, stored.getAsJsonArray("attendee_ids").size());
         shadowOf(workplace).receiveResult(add.intent, Activity.RESULT_OK, new Intent());
-        waitUntil(() -> MeetingDatabase.getInstance().getMeetingsForJobId("j-1001").size() == 1);
-        assertEquals(2, MeetingDatabase.getInstance().getMeeting(stored.get("id").getAsString()).getAttendees().size());
+        String id = stored.get("id").getAsString();
+        waitUntil(() -> MeetingDatabase.getInstance().getMeetingsForJobId("j-1001").size() == 1
+                && MeetingDatabase.getInstance().getMeeting(id) != null
+                && MeetingDatabase.getInstance().getMeeting(id).getAttendees().size() == 2);
     }
 
     @Test
