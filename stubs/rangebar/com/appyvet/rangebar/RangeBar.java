@@ -49,10 +49,6 @@ public class RangeBar extends View {
         notifyListener();
     }
 
-    public int getLeftIndex() {
-        return leftIndex;
-    }
-
     public int getRightIndex() {
         return rightIndex;
     }

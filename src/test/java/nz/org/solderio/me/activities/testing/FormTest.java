@@ -46,12 +46,8 @@ public abstract class FormTest extends AppTest {
         return activity;
     }
 
-    /** The stored test of the given id once the server has answered the save. */
+    /** Waits until the server has answered the save and the form has closed. */
     protected static void waitForSaved(Activity form) {
         waitUntil(form::isFinishing);
-    }
-
-    protected static String storedJson(String testId, Class type) {
-        return ElectricalTestDatabase.getInstance().getTest(testId, type).getJson();
     }
 }
