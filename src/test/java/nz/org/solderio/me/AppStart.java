@@ -5,7 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,8 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
@@ -44,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app as its host does, inside Robolectric, from the manifest's
  * launcher activity, against the stub server. It takes the steps of -Dme.script (one a line:
  * type ID TEXT, click ID-or-TEXT-or-DESCRIPTION, select ID POSITION, menu ID, dialog BUTTON-TEXT,
- * back, restart), and after the start and each step prints what the screen shows and saves it as
- * target/screens/NN.png.
+ * pick FILE, back, restart), and after the start and each step prints what the screen shows and
+ * saves it as target/screens/NN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -56,6 +62,8 @@ public class AppStart {
     private final Deque<ShadowActivity.IntentForResult> requests = new ArrayDeque<>();
     private int step;
     private Intent launch;
+    private ShadowActivity.IntentForResult asked;
+    private Activity asker;
 
     @Test
     public void run() throws Exception {
@@ -90,7 +98,7 @@ public class AppStart {
         return screens.peek().get();
     }
 
-    private void perform(String[] words) {
+    private void perform(String[] words) throws IOException {
         Activity activity = current();
         switch (words[0]) {
             case "type":
@@ -105,11 +113,23 @@ public class AppStart {
             case "click":
                 View view = find(words.length > 2 ? words[1] + " " + words[2] : words[1]);
                 View inside = clickableInside(view);
-                view = inside != null ? inside : view;
+                View touched = inside != null ? inside : view;
+                view = touched;
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                touch(view, touched);
+                break;
+            case "pick":
+                // The device answers the screen the app asked it for last with this file.
+                File picked = new File(words.length > 2 ? words[1] + " " + words[2] : words[1]).getAbsoluteFile();
+                Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    Files.copy(picked.toPath(), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                }
+                Intent answer = output != null ? new Intent() : new Intent().setData(Uri.fromFile(picked));
+                shadowOf(asker).receiveResult(asked.intent, Activity.RESULT_OK, answer);
+                asked = null;
                 break;
             case "select":
                 ((AdapterView<?>) find(words[1])).setSelection(Integer.parseInt(words[2]));
@@ -162,6 +182,8 @@ public class AppStart {
             if (started != null && started.intent.getComponent() == null) {
                 System.out.println("   (the app asks the device to open " + started.intent.getAction() + " "
                         + started.intent.getData() + ")");
+                asked = started;
+                asker = current();
             } else if (started != null) {
                 screens.peek().pause().stop();
                 requests.push(started);
@@ -230,6 +252,19 @@ public class AppStart {
         return view;
     }
 
+    /** A finger on the middle of the touched view: the innermost clickable view under it takes the touch. */
+    private static void touch(View view, View touched) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        touched.getLocationInWindow(at);
+        view.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + touched.getWidth() / 2f;
+        float y = at[1] - origin[1] + touched.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A compound widget takes its taps on the first clickable view inside it. */
     private static View clickableInside(View view) {
         if (view.isClickable()) {
@@ -267,13 +302,13 @@ public class AppStart {
         Activity activity = current();
         System.out.println("== " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
+        save(root);
         print(root);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog");
             print(dialog.getWindow().getDecorView());
         }
-        save(root);
     }
 
     private static void print(View view) {

@@ -14,6 +14,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import nz.org.solderio.me.AppTest;
@@ -108,6 +109,9 @@ public class DrawerTest extends AppTest {
     public void informationScreensHaveTitleAndUp() {
         ElectricShocksActivity shocks = open(ElectricShocksActivity.class);
         assertEquals("Electric shocks", shocks.getSupportActionBar().getTitle());
+        ArrayList<View> steps = new ArrayList<>();
+        shocks.getWindow().getDecorView().findViewsWithText(steps, shocks.getString(R.string.electric_shocks_steps), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, steps.size());
         WorkSafeActivity workSafe = open(WorkSafeActivity.class);
         assertEquals("Contact WorkSafe", workSafe.getSupportActionBar().getTitle());
         click(workSafe.findViewById(R.id.Btn_WorkSafeActivity_notify));
