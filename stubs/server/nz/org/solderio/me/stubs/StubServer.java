@@ -556,9 +556,11 @@ public class StubServer {
         if (sent.has("attachment") && !sent.get("attachment").isJsonNull()) {
             // The type is the one sent, else the one a data URI ("data:TYPE;base64,...") names.
             String data = str(sent, "attachment");
-            String type = sent.has("attachment_content_type") && !sent.get("attachment_content_type").isJsonNull()
-                    ? str(sent, "attachment_content_type") : data.startsWith("data:") && data.contains(";base64,")
-                    ? data.substring("data:".length(), data.indexOf(";base64,")) : "application/octet-stream";
+            String type = str(sent, "attachment_content_type");
+            if (type.isEmpty()) {
+                type = data.startsWith("data:") && data.contains(";base64,")
+                        ? data.substring("data:".length(), data.indexOf(";base64,")) : "application/octet-stream";
+            }
             String url = keepFile(data, type);
             into.addProperty("attachment_url", url);
             into.addProperty("attachment_thumb_url", url);
