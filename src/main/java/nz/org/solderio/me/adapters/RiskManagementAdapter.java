@@ -131,12 +131,17 @@ public class RiskManagementAdapter extends RecyclerView.Adapter<RiskManagementAd
                 refreshImage();
                 btnRiskDel.setVisibility(mRisk.getImageUri() == null ? View.INVISIBLE : View.VISIBLE);
 
-                etTitle.setText(mRisk.getTitle());
-                etAssessment.setText(mRisk.getAssessment());
-                // Ratings are 1-based and pin indices are 0-based, so rating 3 becomes index 2; a
-                // rating of 0 (not yet set) clamps to index 0, which reads back as rating 1.
-                rbLikelihood.setRangePinsByIndices(0, Math.max(mRisk.getLikelihoodRating() - 1, 0));
-                rbConsequence.setRangePinsByIndices(0, Math.max(mRisk.getConsequenceRating() - 1, 0));
+                // The fields are filled from the record once; a later rebind keeps what the user
+                // has typed or dragged since, which reaches the record only in updateRiskFromUi.
+                if (!holder.headerFilled) {
+                    etTitle.setText(mRisk.getTitle());
+                    etAssessment.setText(mRisk.getAssessment());
+                    // Ratings are 1-based and pin indices are 0-based, so rating 3 becomes index 2; a
+                    // rating of 0 (not yet set) clamps to index 0, which reads back as rating 1.
+                    rbLikelihood.setRangePinsByIndices(0, Math.max(mRisk.getLikelihoodRating() - 1, 0));
+                    rbConsequence.setRangePinsByIndices(0, Math.max(mRisk.getConsequenceRating() - 1, 0));
+                    holder.headerFilled = true;
+                }
 
                 llNoControl.setVisibility(getRiskControlCount() == 0 ? View.VISIBLE : View.GONE);
 
@@ -300,6 +305,7 @@ public class RiskManagementAdapter extends RecyclerView.Adapter<RiskManagementAd
         TextView tvRiskControlDescription;
 
         int holderType;
+        boolean headerFilled;
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);

@@ -82,12 +82,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.ViewHolder> {
                 }
 
                 // The whole list is replaced rather than changed in place, so any list read
-                // elsewhere is never modified while in use.
-                users = filteredUserList;
-
+                // elsewhere is never modified while in use. It is swapped in on the UI thread
+                // together with its notify, so the list never reads a size it was not told of.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        users = filteredUserList;
                         notifyDataSetChanged();
                     }
                 });

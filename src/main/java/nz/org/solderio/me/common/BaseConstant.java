@@ -341,7 +341,7 @@ public class BaseConstant {
         public static final String TIME_SELECTED_EARTH = "time_selected_earth";
         public static final String PRE_SELECTION_EARTH = "pre_selection_earth";
         public static final String TIME_SELECTED_DEVICE_TYPE = "time_selected_device_type";
-        public static final String PRE_SELECTION_DEVICE_TYPE = "pre_selection_phase";
+        public static final String PRE_SELECTION_DEVICE_TYPE = "pre_selection_device_type";
         public static final String CONDUCTOR_SIZE_EARTH = "conductorSizeEarth";
         public static final String CONDUCTOR_SIZE_PHASE = "conductorSizeActive";
         public static final String DEVICE_TYPE = "deviceType";

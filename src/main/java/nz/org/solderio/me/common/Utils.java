@@ -86,7 +86,10 @@ public class Utils {
     }
 
     public static String getCurrentDateStringJson() {
-        return getDateString("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Calendar.getInstance().getTime());
+        // The time is written in UTC, as its 'Z' says and parseFromJson reads it.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", BaseConstant.LOCALE_ENGLISH);
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return df.format(Calendar.getInstance().getTime());
     }
 
     /**

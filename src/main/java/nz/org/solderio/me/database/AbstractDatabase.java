@@ -51,13 +51,13 @@ public abstract class AbstractDatabase {
     }
 
     /**
-     * Callbacks run while holding the lock, so a listener that adds or removes a listener from
-     * onDataUpdated modifies the list mid-iteration and the iterator throws.
+     * Callbacks run while holding the lock, over a copy of the list, so a listener may add or
+     * remove a listener from onDataUpdated.
      */
     public void notifyListeners() {
 
         synchronized (listeners) {
-            for (DatabaseListener l : listeners) {
+            for (DatabaseListener l : new LinkedList<>(listeners)) {
                 l.onDataUpdated();
             }
         }

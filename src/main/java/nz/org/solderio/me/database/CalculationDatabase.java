@@ -28,16 +28,19 @@ public class CalculationDatabase {
     }
 
     /**
-     * Seeds the tables only when either one is empty, so repeat calls do not duplicate rows.
+     * Seeds the tables only when either one is empty, so repeat calls do not duplicate rows; both
+     * are cleared first, as both are written.
      */
     public void init(Context context) {
         if (isCalculationDataEmpty()) {
+            EarthContinuityCalculationRecord.deleteAll(EarthContinuityCalculationRecord.class);
+            EarthFaultLoopCalculationRecord.deleteAll(EarthFaultLoopCalculationRecord.class);
             writeCalculationData(context);
         }
     }
     /**
      * Each listAll call reads the full table, and the two tables are checked independently: if
-     * only one is empty, both are rewritten, duplicating rows in the other.
+     * only one is empty, both are rewritten.
      */
     private boolean isCalculationDataEmpty() {
         return  EarthContinuityCalculationRecord.listAll(EarthContinuityCalculationRecord.class)==null ||

@@ -4,7 +4,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import nz.org.solderio.me.database.records.RiskControlRecord;
-import nz.org.solderio.me.database.records.RiskRecord;
 import nz.org.solderio.me.endpoint.jsons.RiskControlJson;
 
 /**
@@ -20,9 +19,8 @@ public class RiskControlDatabase extends AbstractDatabase {
         return findByUuid(RiskControlRecord.class, id);
     }
 
-    public List<RiskRecord> getAllRisksControls() {
-        // Lists RiskRecord rows, not RiskControlRecord, despite the method name.
-        return RiskControlRecord.listAll(RiskRecord.class);
+    public List<RiskControlRecord> getAllRisksControls() {
+        return RiskControlRecord.listAll(RiskControlRecord.class);
     }
 
     public void refreshRiskControlsByRiskId(final String riskId, final List<RiskControlJson> jsonList) {

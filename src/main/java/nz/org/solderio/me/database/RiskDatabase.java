@@ -24,10 +24,11 @@ public class RiskDatabase extends AbstractDatabase {
     }
 
     /**
-     * Existing risks for the job are not deleted first. Rows are saved through createOrUpdate, so
-     * risks that are no longer in the list stay in the cache.
+     * Existing risks for the job are deleted first, so risks that are no longer in the list leave
+     * the cache.
      */
     public void refreshRisksByJobId(final String jobId, final List<RiskJson> jsonList) {
+        deleteAllRisksByJobId(jobId);
         LinkedList<RiskRecord> newRecords = new LinkedList<>();
         for (RiskJson riskJson : jsonList) {
             RiskRecord newRecord = RiskRecord.createOrUpdate(riskJson);

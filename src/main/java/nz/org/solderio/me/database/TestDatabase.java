@@ -192,14 +192,16 @@ public class TestDatabase extends AbstractDatabase {
             }
         }
 
-        // Earth continuity holds a list of subcircuits. Their titles are appended without the
-        // duplicate or null checks used above, so the result may contain repeats and null entries.
+        // Earth continuity holds a list of subcircuits. Their titles get the same duplicate and
+        // null checks as above.
         List<ElectricalTestEarthContinuityRecord> electricalTestEarthContinuityRecords = ElectricalTestEarthContinuityRecord.find(ElectricalTestEarthContinuityRecord.class, "job_id = ?", jobID);
         for (ElectricalTestEarthContinuityRecord electricalTestEarthContinuityRecord : electricalTestEarthContinuityRecords) {
             EarthContinuity earthContinuity = (EarthContinuity) electricalTestEarthContinuityRecord.convertToJsonObject(EarthContinuity.class);
             if (earthContinuity.getSubcircuits() != null) {
                 for (Subcircuit subcircuit : earthContinuity.getSubcircuits()) {
-                    subcircuitNames.add(subcircuit.getTitle());
+                    if (subcircuit.getTitle() != null && !subcircuitNames.contains(subcircuit.getTitle())) {
+                        subcircuitNames.add(subcircuit.getTitle());
+                    }
                 }
             }
         }

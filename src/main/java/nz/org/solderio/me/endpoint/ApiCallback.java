@@ -51,7 +51,8 @@ public class ApiCallback implements Callback<ResponseBody> {
 
         // Starts as UnknownError, so any status code not listed below, or a 200 with no body, is
         // posted as a failure.
-        ApiResponse apiResponse = new ApiResponse(tag, endpointPath);
+        final ApiResponse apiResponse = new ApiResponse(tag, endpointPath);
+        boolean postedOnceStored = false;
 
         // A null response means the network was unavailable; ApiClient calls onResponse(null,
         // null) itself in that case.
@@ -65,22 +66,22 @@ public class ApiCallback implements Callback<ResponseBody> {
                             // The body is read here, on the calling thread, so the background task
                             // only gets the finished string.
                             final String bodyString = responseBody.string();
+                            // Success is set once the body is read; with async handling the
+                            // background task posts it after the data has been stored.
+                            apiResponse.setResponseCode(ApiResponseCode.Success);
 
                             if (asyncResponseDataHandling) {
+                                postedOnceStored = true;
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         processResponseData(bodyString);
+                                        BusProvider.getUIBusInstance().post(apiResponse);
                                     }
                                 });
                             } else {
                                 processResponseData(bodyString);
                             }
-
-                            // Success is set once the body is read or handed to the background
-                            // task, so with async handling the UI may hear of success before the
-                            // data has been stored.
-                            apiResponse.setResponseCode(ApiResponseCode.Success);
                         } catch (IOException e) {
                         }
                     }
@@ -112,7 +113,9 @@ public class ApiCallback implements Callback<ResponseBody> {
         }
 
         // Every call ends with exactly one post, whatever the outcome.
-        BusProvider.getUIBusInstance().post(apiResponse);
+        if (!postedOnceStored) {
+            BusProvider.getUIBusInstance().post(apiResponse);
+        }
     }
 
     /**

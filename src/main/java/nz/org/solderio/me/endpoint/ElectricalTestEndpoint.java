@@ -1,5 +1,6 @@
 package nz.org.solderio.me.endpoint;
 
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -27,8 +28,9 @@ public class ElectricalTestEndpoint {
             @Override
             public void processResponseData(String responseBody) {
                 // Save in DB
-                ElectricalTestResponse<T> testResponse = JsonParser.createNewGson().fromJson(responseBody,
-                        new TypeToken<ElectricalTestResponse<T>>() {
+                // The data is kept as the JSON it came in; T is erased here and could not type it.
+                ElectricalTestResponse<JsonElement> testResponse = JsonParser.createNewGson().fromJson(responseBody,
+                        new TypeToken<ElectricalTestResponse<JsonElement>>() {
                         }.getType());
                 ElectricalTestDatabase.getInstance().addTest(testResponse, classType);
             }
@@ -58,8 +60,9 @@ public class ElectricalTestEndpoint {
             public void processResponseData(String responseBody) {
 
                 // Save in DB
-                ElectricalTestResponse<T> testResponse = JsonParser.createNewGson().fromJson(responseBody,
-                        new TypeToken<ElectricalTestResponse<T>>() {
+                // The data is kept as the JSON it came in; T is erased here and could not type it.
+                ElectricalTestResponse<JsonElement> testResponse = JsonParser.createNewGson().fromJson(responseBody,
+                        new TypeToken<ElectricalTestResponse<JsonElement>>() {
                         }.getType());
                 ElectricalTestDatabase.getInstance().updateTest(testResponse, classType);
             }

@@ -48,6 +48,7 @@ public class MeetingsFragment extends Fragment implements DatabaseListener {
     public static MeetingsFragment newInstance(String jobID) {
         if (mFragment == null) {
             mFragment = new MeetingsFragment();
+            mFragment.setArguments(new Bundle());
         }
 
         // Set on every call, so a reused instance switches to the latest job ID.
@@ -83,8 +84,25 @@ public class MeetingsFragment extends Fragment implements DatabaseListener {
         return rootView;
     }
 
+    /**
+     * The job ID is kept in the arguments too, so a fragment the system recreates reads it back.
+     */
     public void setJobID(String jobID) {
         this.jobID = jobID;
+        getArguments().putString("jobId", jobID);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        jobID = getArguments().getString("jobId");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen, so a closed screen is not kept alive by it.
+        mFragment = null;
     }
 
     @Override

@@ -45,6 +45,7 @@ public class RisksFragment extends Fragment implements DatabaseListener {
     public static RisksFragment newInstance(String jobID) {
         if (mFragment == null) {
             mFragment = new RisksFragment();
+            mFragment.setArguments(new Bundle());
         }
 
         mFragment.setJobID(jobID);
@@ -105,8 +106,25 @@ public class RisksFragment extends Fragment implements DatabaseListener {
         return filteredList;
     }
 
+    /**
+     * The job ID is kept in the arguments too, so a fragment the system recreates reads it back.
+     */
     public void setJobID(String jobId) {
         this.jobId = jobId;
+        getArguments().putString("jobId", jobId);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        jobId = getArguments().getString("jobId");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance goes with its screen, so a closed screen is not kept alive by it.
+        mFragment = null;
     }
 
     @Override

@@ -22,7 +22,7 @@ import nz.org.solderio.me.common.UIHelper;
 public class AttachmentHelper {
 	private static final String TAG = "AttachmentHelper";
 	/**
-	 * Extensions are compared case-sensitively, so "photo.JPG" is refused.
+	 * Extensions are compared ignoring case, so "photo.JPG" is allowed.
 	 */
 	private static final String[] allowedFileTypes = { "jpg", "jpeg", "pdf", "wav", "mp3" };
     TextView tvAttachmentFileName;
@@ -108,16 +108,16 @@ public class AttachmentHelper {
      */
 	public boolean handleAttachmentResult(Context context, Intent data) {
 		mContext = context;
-		// The uri is stored before the checks, so a refused file stays as the current uri even
-		// though false is returned.
-		mAttachmentUri = data.getData();
+		// The picked uri and name become current only once the file passes the checks, so a
+		// refused file leaves the earlier attachment as it was.
+		Uri attachmentUri = data.getData();
         try {
-			String path = FileUtils.getPath(mContext, mAttachmentUri);
+			String path = FileUtils.getPath(mContext, attachmentUri);
 			// The name is read before the null check, so a null uri goes to getPath first.
-			mFileName = FileUtils.getFileName(path);
+			String fileName = FileUtils.getFileName(path);
 
-            Log.d(TAG, "File Uri: " + mAttachmentUri);
-			if (mAttachmentUri == null) {
+            Log.d(TAG, "File Uri: " + attachmentUri);
+			if (attachmentUri == null) {
 				UIHelper.showSnackbar((Activity) mContext,
 						mContext.getString(R.string.error_loading_file));
 			} else {
@@ -141,6 +141,8 @@ public class AttachmentHelper {
                         return false;
                     } else {
                         // accept file if filters have passed.
+                        mAttachmentUri = attachmentUri;
+                        mFileName = fileName;
                         acceptAttachment();
                         return true;
                     }
@@ -170,7 +172,7 @@ public class AttachmentHelper {
 		String[] pathTokens = path.split("\\.");
 		String filetype = pathTokens[pathTokens.length - 1];
 		for (String ft : allowedFileTypes) {
-			if (ft.equals(filetype)) {
+			if (ft.equalsIgnoreCase(filetype)) {
 				allowed = true;
 				break;
 			}

@@ -23,8 +23,9 @@ public class MEIntegerInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         try {
-            // The text is taken as dest plus source, so a delete is checked against the old text.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text is dest with its dstart to dend range replaced by the new source text.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length()));
             if (Utils.isInRange(min, max, input)) {
                 if (meEditText != null) {
                     meEditText.setErrorMsg("");

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,6 +31,9 @@ import nz.org.solderio.me.widgets.NoDefaultSpinner;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.util.TimeZone;
+
 import static nz.org.solderio.me.TestServer.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JobDetailsActivityTest extends AppTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void signInWithJobs() {
@@ -78,8 +84,15 @@ public class JobDetailsActivityTest extends AppTest {
         assertEquals("BS-1001A", JobsDatabase.getInstance().getJob("j-1001").referenceCode);
     }
 
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void newJobGetsItsReferenceAndPeopleThenIsCreated() {
+        // The device is in New Zealand, as the app's users are.
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Auckland"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobDetailsActivity.class)
                 .putExtra("jobId", "new_id").putExtra("clientId", "c-smith");
         final JobDetailsActivity activity = open(JobDetailsActivity.class, intent);
@@ -99,6 +112,8 @@ public class JobDetailsActivityTest extends AppTest {
                 .filter(j -> "BS-2001".equals(j.get("reference_code").getAsString())).findFirst().get();
         assertEquals("c-smith", job.get("client_id").getAsString());
         assertEquals(2, job.getAsJsonArray("user_ids").size());
+        // Its time goes out in UTC, as its Z says.
+        assertTrue(Math.abs(Instant.parse(job.get("date").getAsString()).toEpochMilli() - System.currentTimeMillis()) < 60000);
         Intent reopened = shadowOf(activity).getNextStartedActivity();
         assertEquals(job.get("id").getAsString(), reopened.getStringExtra("jobId"));
         assertEquals("BS-2001", JobsDatabase.getInstance().getJob(job.get("id").getAsString()).referenceCode);

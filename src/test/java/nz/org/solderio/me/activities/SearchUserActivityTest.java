@@ -2,6 +2,7 @@ package nz.org.solderio.me.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchUserActivityTest extends AppTest {
 
     @Test
-    public void listsUsersNotYetAddedAndReturnsTheChosenOne() {
+    public void listsUsersNotYetAddedAndReturnsTheChosenOne() throws InterruptedException {
         TestServer.signIn("anna@brightsparks.example", "sparky-anna");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchUserActivity.class)
                 .putExtra(SearchUserActivity.USER_IDS, new String[]{"u-anna"});
@@ -29,6 +30,12 @@ public class SearchUserActivityTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
 
         activity.onQueryTextChange("mere");
+        // The shorter list is found in the background but takes effect with its notify, on the UI
+        // thread.
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 360, 640);

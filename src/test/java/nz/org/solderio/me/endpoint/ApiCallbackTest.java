@@ -91,6 +91,26 @@ public class ApiCallbackTest extends AppTest {
     }
 
     @Test
+    public void successIsPostedOnceTheDataIsStored() {
+        ApiCallback callback = new ApiCallback() {
+            @Override
+            public void processResponseData(String responseBody) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                processed.add(responseBody);
+            }
+        };
+        callback.setEndpointPath("jobs/");
+        callback.onResponse(Response.success(json("[]")), null);
+        TestServer.waitUntil(() -> !posted.isEmpty());
+        assertEquals(ApiResponseCode.Success, posted.get(0).getResponseCode());
+        assertEquals(1, processed.size());
+    }
+
+    @Test
     public void unauthorizedRestartsTheAppExceptAtSignIn() {
         TestServer.signIn("anna@brightsparks.example", "sparky-anna");
         posted.clear();

@@ -193,12 +193,12 @@ public class CircuitPolarityActivity extends MEActivity {
 
             ElectricalTestCircuitPolarityRecord circuitPolarityRecord =
                     (ElectricalTestCircuitPolarityRecord) ElectricalTestDatabase.getInstance().getTest(testID, ElectricalTestCircuitPolarityRecord.class);
-            // Both branches set up the same menu. A test owned by someone else is additionally
-            // made read-only by disabling the content views.
+            // A test owned by someone else gets no done menu and is made read-only by disabling
+            // the content views.
             if (circuitPolarityRecord.belongsToCurrentUser()) {
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.circuit_polarity, true);
             }else {
-                setupBaseUI(tbActionBar, R.menu.menu_done, R.string.circuit_polarity, true);
+                setupBaseUI(tbActionBar, -1, R.string.circuit_polarity, true);
                 disableViewGroup(llContentView);
             }
 

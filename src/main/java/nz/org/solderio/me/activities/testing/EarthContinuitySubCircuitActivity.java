@@ -322,6 +322,12 @@ public class EarthContinuitySubCircuitActivity extends MEActivity {
                             new SubCircuitSpinnerListener("conductorSizeEarth"));
                     UIHelper.setupSpinner(EarthContinuitySubCircuitActivity.this, spDeviceRating, getDeviceRatingOptionsArray(position), R.layout.view_item_spinner,
                             new SubCircuitSpinnerListener("protectiveDeviceRating"));
+                    // An opened subcircuit keeps its stored earth size and rating while its own
+                    // phase is chosen, as these lists only exist from here on.
+                    if (subcircuit != null && position == indexOfConductorSizePhase(subcircuit.getConductorSizePhase())) {
+                        spConductorEarth.setSelection(indexOfConductorSizeEarth(position, subcircuit.getConductorSizeEarth()));
+                        spDeviceRating.setSelection(indexOfConductorSizeRating(position, convertProtectiveDeviceRatingFromIOSEnum(subcircuit.getProtectiveDeviceRating())));
+                    }
                     break;
                 case "conductorSizeEarth":
                 case "protectiveDeviceRating":

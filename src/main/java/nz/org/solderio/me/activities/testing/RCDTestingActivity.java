@@ -83,7 +83,7 @@ public class RCDTestingActivity extends MEActivity {
     /**
      * Baseline for detecting unsaved edits. It is replaced by the stored test when editing.
      */
-    private RCDTesting originalData = new RCDTesting(RCDTesting.TesterMethod.RCD);
+    private RCDTesting originalData = new RCDTesting(RCDTesting.TesterMethod.VOLT_METER);
     private String jobID;
     private String testID;
     private String UUID;
@@ -130,9 +130,8 @@ public class RCDTestingActivity extends MEActivity {
         // errors. The result is compared with originalData to decide whether to confirm before
         // leaving.
         RCDTesting newTestData = getDataFromUI(true);
-        // For a new test originalData is an RCD-method object while the spinner starts at index 1,
-        // so the two differ by method alone. That difference by itself can trigger the exit
-        // dialog.
+        // For a new test originalData is a volt-meter object, as the spinner starts at index 1, so
+        // an untouched form leaves without the exit dialog.
         if (!this.originalData.equals(newTestData)) {
             ExitConfirmDialog.showExitConfirmDialog(this);
         } else
@@ -206,8 +205,8 @@ public class RCDTestingActivity extends MEActivity {
             }
             metSwitchboardName.setInputAdapter(switchboardNamesAdapter);
         } else {
-            // A new test opens on the second spinner item, the volt meter layout, even though
-            // originalData was built with the RCD method.
+            // A new test opens on the second spinner item, the volt meter layout, the method
+            // originalData was built with.
             spTesterMethod.setSelection(1);
             metSwitchboardName.setInputAdapter(switchboardNamesAdapter);
             setupBaseUI(actionBar, R.menu.menu_done, R.string.rcd_testing, true);

@@ -109,11 +109,8 @@ public class TestingActivity extends MEActivity {
                 ElectricalTestDatabase.getInstance().getAllTestWithJodID(jobID, ElectricalTestPhaseRotationRecord.class)
         );
         testList.setAdapter(testListAdapter);
-        // The instructions are only ever hidden here, never shown again, so they stay hidden if
-        // the list later empties.
-        if (testListAdapter.getItemCount() > 0) {
-            addInstructionsView.setVisibility(View.GONE);
-        }
+        // The instructions show only while the list is empty.
+        addInstructionsView.setVisibility(testListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -190,7 +190,10 @@ public class PhotoHelper {
 
                     try {
                         out = new FileOutputStream(imageFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+                        // imageUri points at the new file only once the image is written to it.
+                        if (bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out)) {
+                            imageUri = Uri.fromFile(imageFile);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -202,9 +205,6 @@ public class PhotoHelper {
                             e.printStackTrace();
                         }
                     }
-                    // imageUri points at the new file even if compressing failed and the file is
-                    // empty or partial.
-                    imageUri = Uri.fromFile(imageFile);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class MeetingRecord extends SugarRecord<MeetingRecord> implements Seriali
     private String categoryName;
 
     @Ignore
-    private Uri attachmentUri;
+    private transient Uri attachmentUri;
     @Ignore
     private boolean attachmentModified;
 
@@ -94,8 +94,8 @@ public class MeetingRecord extends SugarRecord<MeetingRecord> implements Seriali
 
         MeetingRecord that = (MeetingRecord) o;
 
-        // Compares content only, not uuid or attachment; hashCode also folds in attachmentModified
-        // and attendees, which equals ignores.
+        // Compares content only, not uuid or attachment, and the date by its day; hashCode does
+        // the same.
         return (category != null ? category.equals(that.category) : that.category == null) &&
                 (categoryName != null ? categoryName.equals(that.categoryName) : that.categoryName == null) &&
                 Utils.isSameDate(date, that.date) &&
@@ -108,11 +108,9 @@ public class MeetingRecord extends SugarRecord<MeetingRecord> implements Seriali
     public int hashCode() {
         int result = category != null ? category.hashCode() : 0;
         result = 31 * result + (categoryName != null ? categoryName.hashCode() : 0);
-        result = 31 * result + (date != null ? date.hashCode() : 0);
+        result = 31 * result + Utils.getStringDate(date).hashCode();
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (notes != null ? notes.hashCode() : 0);
-        result = 31 * result + (attachmentModified ? 1 : 0);
-        result = 31 * result + (attendees != null ? attendees.hashCode() : 0);
         return result;
     }
 

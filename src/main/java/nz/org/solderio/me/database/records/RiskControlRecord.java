@@ -272,8 +272,7 @@ public class RiskControlRecord extends SugarRecord<RiskControlRecord> implements
 
         RiskControlRecord that = (RiskControlRecord) o;
 
-        // Only category and description matter; hashCode also uses attachmentModified, which
-        // equals ignores.
+        // Only category and description matter, in hashCode too.
         if (category != null ? !category.equals(that.category) : that.category != null) return false;
         return fullDescription != null ? fullDescription.equals(that.fullDescription) : that.fullDescription == null;
 
@@ -283,7 +282,6 @@ public class RiskControlRecord extends SugarRecord<RiskControlRecord> implements
     public int hashCode() {
         int result = category != null ? category.hashCode() : 0;
         result = 31 * result + (fullDescription != null ? fullDescription.hashCode() : 0);
-        result = 31 * result + (attachmentModified ? 1 : 0);
         return result;
     }
 

@@ -42,7 +42,7 @@ public class RiskRecord extends SugarRecord<RiskRecord> implements Serializable 
      * lost when the record is reloaded from the database.
      */
     @Ignore
-    private Uri imageUri;
+    private transient Uri imageUri;
     private String title = "";
     private int likelihoodRating;
     private int consequenceRating;

@@ -64,12 +64,9 @@ public class ReportDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
 
-        AlertDialog dialog = (AlertDialog) getDialog();
-        Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        // Send starts disabled. The button only exists after the dialog is shown, so it is fetched
-        // here, not in onCreateDialog. Each resume disables it again until the next edit or
-        // checkbox click.
-        positiveButton.setEnabled(false);
+        // Send starts disabled. The button only exists after the dialog is shown, so it is set
+        // here, not in onCreateDialog. Each resume sets it from the address and checkboxes.
+        refreshSendButton();
     }
 
     @Override

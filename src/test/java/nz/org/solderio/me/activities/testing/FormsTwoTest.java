@@ -76,6 +76,18 @@ public class FormsTwoTest extends FormTest {
         assertEquals("0.59", text(screen, R.id.TV_EarthContinuitySubCircuitActivity_max_resistance));
         select(screen.findViewById(R.id.SP_EarthContinuitySubCircuitActivity_conductor_size_phase), 2);
         assertEquals("0.37", text(screen, R.id.TV_EarthContinuitySubCircuitActivity_max_resistance));
+        select(screen.findViewById(R.id.SP_EarthContinuitySubCircuitActivity_device_rating), 1);
+        String max = text(screen, R.id.TV_EarthContinuitySubCircuitActivity_max_resistance);
+
+        // Opened again, as the test's list opens it, the subcircuit keeps its rating.
+        type(screen, R.id.MET_EarthContinuitySubCircuitActivity_subcircuit_name, "Oven");
+        screen.onMenuItemDoneClicked();
+        Intent edit = new Intent(screen, EarthContinuitySubCircuitActivity.class).putExtra("jobId", "j-1001").putExtra("index", 0)
+                .putExtra("Subcircuit", shadowOf(screen).getResultIntent().getSerializableExtra("Subcircuit"));
+        EarthContinuitySubCircuitActivity reopened = open(EarthContinuitySubCircuitActivity.class, edit);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("20", ((Spinner) reopened.findViewById(R.id.SP_EarthContinuitySubCircuitActivity_device_rating)).getSelectedItem().toString());
+        assertEquals(max, text(reopened, R.id.TV_EarthContinuitySubCircuitActivity_max_resistance));
     }
 
     @Test

@@ -1,18 +1,23 @@
 package nz.org.solderio.me.activities.workplace;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -120,18 +125,24 @@ public class WorkplaceTest extends AppTest {
                 && JobsDatabase.getInstance().getJob("j-1001").risksCount == 1);
     }
 
-    @Test
-    public void ownerEditsAStoredRiskAndOthersOnlyReadIt() {
+    /** A risk of job j-1001 that the server holds. */
+    private JsonObject storeRisk(String id, String ownerId) {
         JsonObject risk = new JsonObject();
-        risk.addProperty("id", "r-1");
+        risk.addProperty("id", id);
         risk.addProperty("job_id", "j-1001");
-        risk.addProperty("owner_id", "u-mere");
+        risk.addProperty("owner_id", ownerId);
         risk.addProperty("title", "Wet floor");
         risk.addProperty("likelihood_rating", 2);
         risk.addProperty("consequence_rating", 3);
         risk.addProperty("post_control_likelihood_rating", 1);
         risk.addProperty("post_control_consequence_rating", 3);
-        server.risks.put("r-1", risk);
+        server.risks.put(id, risk);
+        return risk;
+    }
+
+    @Test
+    public void ownerEditsAStoredRiskAndOthersOnlyReadIt() {
+        JsonObject risk = storeRisk("r-1", "u-mere");
         RiskEndpoint.refreshRisksByJobId("j-1001");
         waitUntil(() -> RiskDatabase.getInstance().getRisk("r-1") != null);
 
@@ -145,21 +156,61 @@ public class WorkplaceTest extends AppTest {
         assertTrue(server.requests.contains("GET /api/v1/risks/r-1/risk_controls"));
 
         risk.addProperty("owner_id", "u-anna");
+        JsonObject stored = new JsonObject();
+        stored.addProperty("id", "c-1");
+        stored.addProperty("risk_id", "r-1");
+        stored.addProperty("owner_id", "u-anna");
+        stored.addProperty("category", "isolate");
+        stored.addProperty("full_description", "Isolate the supply");
+        server.riskControls.put("c-1", stored);
         RiskEndpoint.refreshRisksByJobId("j-1001");
         waitUntil(() -> RiskDatabase.getInstance().getRisk("r-1").belongsToCurrentUser());
         RiskDetailsActivity owner = open(RiskDetailsActivity.class, intent);
         RecyclerView edit = (RecyclerView) owner.findViewById(R.id.RV_RiskDetailsActivity_content);
+        waitUntil(() -> edit.getAdapter().getItemCount() == 3);
         edit.measure(0, 0);
         edit.layout(0, 0, 360, 4000);
         EditText title = (EditText) edit.findViewById(R.id.MET_RiskManagementActivity_hazard_title);
         assertEquals("Wet floor", title.getText().toString());
         title.setText("Wet floor near switchboard");
+
+        // Coming back from one of its controls keeps what was typed.
+        click(edit.getChildAt(1));
+        ShadowActivity.IntentForResult opened = shadowOf(owner).getNextStartedActivityForResult();
+        RiskControlActivity control = open(RiskControlActivity.class, opened.intent);
+        control.onMenuItemDoneClicked();
+        shadowOf(owner).receiveResult(opened.intent, shadowOf(control).getResultCode(), shadowOf(control).getResultIntent());
+        edit.measure(0, 0);
+        edit.layout(0, 0, 360, 4000);
+        title = (EditText) edit.findViewById(R.id.MET_RiskManagementActivity_hazard_title);
+        assertEquals("Wet floor near switchboard", title.getText().toString());
         owner.onBackPressed();
         assertFalse(owner.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         owner.onMenuItemDoneClicked();
         waitUntil(owner::isFinishing);
         assertEquals("Wet floor near switchboard", server.risks.get("r-1").get("title").getAsString());
+
+        // A risk deleted on the server leaves the job's risks at the next refresh.
+        server.risks.remove("r-1");
+        RiskEndpoint.refreshRisksByJobId("j-1001");
+        waitUntil(() -> RiskDatabase.getInstance().getRisk("r-1") == null);
+    }
+
+    @Test
+    public void workplaceRecreatedByTheSystemKeepsItsJob() {
+        storeRisk("r-2", "u-anna");
+        ActivityController<WorkplaceHealthAndSafetyActivity> screen = Robolectric.buildActivity(
+                WorkplaceHealthAndSafetyActivity.class, forJob(WorkplaceHealthAndSafetyActivity.class)).setup();
+        waitUntil(() -> RiskDatabase.getInstance().getRisk("r-2") != null);
+        server.requests.clear();
+
+        screen.recreate();
+        RecyclerView risks = (RecyclerView) screen.get().findViewById(R.id.RV_RisksFragment_risk_list);
+        // The list holds the job's risk and its footer.
+        waitUntil(() -> risks.getAdapter() != null && risks.getAdapter().getItemCount() == 2);
+        assertTrue(server.requests.contains("GET /api/v1/jobs/j-1001/meetings"));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -206,9 +257,12 @@ public class WorkplaceTest extends AppTest {
 
     @Test
     public void attachmentRefusesOtherTypesAndLargeFiles() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskControlActivity.class)
-                .putExtra("risk_control", new RiskControlRecord());
+        String url = server.baseUrl() + "files/plan.pdf";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskControlActivity.class).putExtra("risk_control",
+                new RiskControlRecord("c-1", "r-1", "u-anna", "isolate", url, "application/pdf", null, "Isolate"));
         RiskControlActivity control = open(RiskControlActivity.class, intent);
+        TextView name = (TextView) control.findViewById(R.id.tvAttachFileName);
+        String shown = name.getText().toString();
         File text = new File(control.getCacheDir(), "notes.txt");
         java.nio.file.Files.write(text.toPath(), "notes".getBytes());
         File large = new File(control.getCacheDir(), "plan.pdf");
@@ -222,7 +276,19 @@ public class WorkplaceTest extends AppTest {
             ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
             shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(files[i])));
             assertEquals(messages[i], snackbar(control));
-            assertEquals("", ((android.widget.TextView) control.findViewById(R.id.tvAttachFileName)).getText().toString());
+            assertEquals(shown, name.getText().toString());
         }
+        // The stored attachment stays the one its name downloads.
+        click(name);
+        DownloadManager downloads = (DownloadManager) control.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(url, shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // An extension in capitals is allowed.
+        File upper = new File(control.getCacheDir(), "PLAN.PDF");
+        java.nio.file.Files.write(upper.toPath(), "%PDF-1.4".getBytes());
+        click(control.findViewById(R.id.Btn_attach_file));
+        ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
+        shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(upper)));
+        assertEquals("PLAN.PDF", name.getText().toString());
     }
 }

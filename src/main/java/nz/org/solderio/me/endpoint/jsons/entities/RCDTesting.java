@@ -83,7 +83,12 @@ public class RCDTesting {
 
     }
 
+    /**
+     * Names start as empty strings, not null, so a new test compares equal to an untouched form.
+     */
     public RCDTesting(int testMethod) {
+        this.switchboardName = "";
+        this.rcdName = "";
         this.testMethod = testMethod;
     }
 
