@@ -79,13 +79,9 @@ public class EarthContinuitySubCircuitActivity extends MEActivity {
             metSubcircuitName.setText(subcircuit.getTitle());
             mlcbLowOHM.setChecked(subcircuit.isLowOHM());
             int selectedPhase = indexOfConductorSizePhase(subcircuit.getConductorSizePhase());
+            // The earth and rating lists depend on the phase position, so their stored values are
+            // selected by the phase listener once it has built them.
             spConductorPhase.setSelection(selectedPhase);
-            // The earth and rating lists depend on the phase position, so the phase index is found
-            // first and reused; an unknown phase gives -1 and null option arrays.
-            spConductorEarth.setSelection(indexOfConductorSizeEarth(selectedPhase, subcircuit.getConductorSizeEarth()));
-            // The stored rating is an index code, so it is turned back into an amp value before
-            // the option-list lookup, e.g. "2" becomes "16".
-            spDeviceRating.setSelection(indexOfConductorSizeRating(selectedPhase, convertProtectiveDeviceRatingFromIOSEnum(subcircuit.getProtectiveDeviceRating())));
             // Device type is stored as a spinner position, not as text.
             spDeviceType.setSelection(subcircuit.getProtectiveDeviceType());
         }
@@ -326,6 +322,8 @@ public class EarthContinuitySubCircuitActivity extends MEActivity {
                     // phase is chosen, as these lists only exist from here on.
                     if (subcircuit != null && position == indexOfConductorSizePhase(subcircuit.getConductorSizePhase())) {
                         spConductorEarth.setSelection(indexOfConductorSizeEarth(position, subcircuit.getConductorSizeEarth()));
+                        // The stored rating is an index code, so it is turned back into an amp value
+                        // before the option-list lookup, e.g. "2" becomes "16".
                         spDeviceRating.setSelection(indexOfConductorSizeRating(position, convertProtectiveDeviceRatingFromIOSEnum(subcircuit.getProtectiveDeviceRating())));
                     }
                     break;

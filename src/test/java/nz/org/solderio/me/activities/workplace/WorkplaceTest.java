@@ -60,6 +60,13 @@ public class WorkplaceTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("jobId", "j-1001");
     }
 
+    /** Picks the file in the file picker that the control screen's attach button opens. */
+    private static void attach(RiskControlActivity control, File file) {
+        click(control.findViewById(R.id.Btn_attach_file));
+        ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
+        shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
     /** Runs the control screen as the risk screen opened it and hands its result back. */
     private void addControl(RiskDetailsActivity risk, String description, int category, File attachment) {
         RecyclerView list = (RecyclerView) risk.findViewById(R.id.RV_RiskDetailsActivity_content);
@@ -73,9 +80,7 @@ public class WorkplaceTest extends AppTest {
         ((Spinner) control.findViewById(R.id.SP_RiskControlActivity_category)).setSelection(category);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         if (attachment != null) {
-            click(control.findViewById(R.id.Btn_attach_file));
-            ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
-            shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(attachment)));
+            attach(control, attachment);
         }
         control.onMenuItemDoneClicked();
         assertTrue(control.isFinishing());
@@ -272,9 +277,7 @@ public class WorkplaceTest extends AppTest {
         String[] messages = {"This file type is not allowed", "The file is larger than the allowed size of 10MB"};
         File[] files = {text, large};
         for (int i = 0; i < files.length; i++) {
-            click(control.findViewById(R.id.Btn_attach_file));
-            ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
-            shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(files[i])));
+            attach(control, files[i]);
             assertEquals(messages[i], snackbar(control));
             assertEquals(shown, name.getText().toString());
         }
@@ -286,9 +289,7 @@ public class WorkplaceTest extends AppTest {
         // An extension in capitals is allowed.
         File upper = new File(control.getCacheDir(), "PLAN.PDF");
         java.nio.file.Files.write(upper.toPath(), "%PDF-1.4".getBytes());
-        click(control.findViewById(R.id.Btn_attach_file));
-        ShadowActivity.IntentForResult pick = shadowOf(control).getNextStartedActivityForResult();
-        shadowOf(control).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(upper)));
+        attach(control, upper);
         assertEquals("PLAN.PDF", name.getText().toString());
     }
 }
