@@ -4,7 +4,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import nz.org.solderio.me.database.DatabaseListener;
+import nz.org.solderio.me.database.JobsDatabase;
+import nz.org.solderio.me.database.UsersDatabase;
+import nz.org.solderio.me.endpoint.JobsEndpoint;
 import nz.org.solderio.me.model.auth.AuthClient;
 import nz.org.solderio.me.model.auth.AuthDataStorage;
 import nz.org.solderio.me.stubs.StubServer;
@@ -56,6 +61,20 @@ public final class TestServer {
      */
     public static void signIn(String email, String password) {
         AuthClient.signIn(email, password);
-        waitUntil(AuthDataStorage::isAuthenticated);
+        // The auth data is stored before the user's record, so both are waited for.
+        waitUntil(() -> AuthDataStorage.isAuthenticated() && UsersDatabase.getInstance().getCurrentUser() != null);
+    }
+
+    /**
+     * Fetches the jobs and waits for the store's notice, which comes once its users, links and
+     * clients are written too.
+     */
+    public static void refreshJobs() {
+        AtomicBoolean stored = new AtomicBoolean();
+        DatabaseListener listener = () -> stored.set(true);
+        JobsDatabase.getInstance().addListenerSilently(listener);
+        JobsEndpoint.refreshJobs("test");
+        waitUntil(stored::get);
+        JobsDatabase.getInstance().removeListener(listener);
     }
 }

@@ -25,7 +25,6 @@ import nz.org.solderio.me.activities.certificates.CertificatesActivity;
 import nz.org.solderio.me.activities.testing.TestingActivity;
 import nz.org.solderio.me.activities.workplace.WorkplaceHealthAndSafetyActivity;
 import nz.org.solderio.me.database.UsersDatabase;
-import nz.org.solderio.me.endpoint.JobsEndpoint;
 import nz.org.solderio.me.endpoint.UsersEndpoint;
 import nz.org.solderio.me.widgets.NoDefaultSpinner;
 
@@ -48,8 +47,7 @@ public class JobDetailsActivityTest extends AppTest {
     @Before
     public void signInWithJobs() {
         TestServer.signIn("anna@brightsparks.example", "sparky-anna");
-        JobsEndpoint.refreshJobs("test");
-        waitUntil(() -> JobsDatabase.getInstance().getJob("j-1001") != null);
+        TestServer.refreshJobs();
     }
 
     private JobDetailsActivity openJob(String jobId) {

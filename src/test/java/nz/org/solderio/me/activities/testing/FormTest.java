@@ -13,8 +13,6 @@ import nz.org.solderio.me.AppTest;
 import nz.org.solderio.me.TestServer;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.records.electricaltest.ElectricalTestPhaseRotationRecord;
-import nz.org.solderio.me.database.UsersDatabase;
-import nz.org.solderio.me.endpoint.JobsEndpoint;
 import nz.org.solderio.me.endpoint.TestEndpoint;
 
 import static nz.org.solderio.me.TestServer.waitUntil;
@@ -28,8 +26,7 @@ public abstract class FormTest extends AppTest {
     @Before
     public void signInWithTests() {
         TestServer.signIn("anna@brightsparks.example", "sparky-anna");
-        JobsEndpoint.refreshJobs("test");
-        waitUntil(() -> UsersDatabase.getInstance().getUser("u-mere") != null);
+        TestServer.refreshJobs();
         TestEndpoint.refreshTests("j-1001");
         waitUntil(() -> ElectricalTestDatabase.getInstance().getTest("t-mere-phase",
                 ElectricalTestPhaseRotationRecord.class) != null);

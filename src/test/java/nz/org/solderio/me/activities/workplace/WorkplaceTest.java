@@ -34,7 +34,6 @@ import nz.org.solderio.me.TestServer;
 import nz.org.solderio.me.database.JobsDatabase;
 import nz.org.solderio.me.database.records.RiskControlRecord;
 import nz.org.solderio.me.database.records.RiskRecord;
-import nz.org.solderio.me.endpoint.JobsEndpoint;
 import nz.org.solderio.me.endpoint.MeetingEndpoint;
 import nz.org.solderio.me.endpoint.RiskEndpoint;
 import nz.org.solderio.me.database.MeetingDatabase;
@@ -52,8 +51,7 @@ public class WorkplaceTest extends AppTest {
     @Before
     public void signInWithJobs() {
         TestServer.signIn("anna@brightsparks.example", "sparky-anna");
-        JobsEndpoint.refreshJobs("test");
-        waitUntil(() -> JobsDatabase.getInstance().getJob("j-1001") != null);
+        TestServer.refreshJobs();
     }
 
     private static Intent forJob(Class<?> type) {
@@ -169,7 +167,9 @@ public class WorkplaceTest extends AppTest {
         stored.addProperty("full_description", "Isolate the supply");
         server.riskControls.put("c-1", stored);
         RiskEndpoint.refreshRisksByJobId("j-1001");
-        waitUntil(() -> RiskDatabase.getInstance().getRisk("r-1").belongsToCurrentUser());
+        // The refresh deletes the job's risks before it stores them again.
+        waitUntil(() -> RiskDatabase.getInstance().getRisk("r-1") != null
+                && RiskDatabase.getInstance().getRisk("r-1").belongsToCurrentUser());
         RiskDetailsActivity owner = open(RiskDetailsActivity.class, intent);
         RecyclerView edit = (RecyclerView) owner.findViewById(R.id.RV_RiskDetailsActivity_content);
         waitUntil(() -> edit.getAdapter().getItemCount() == 3);
