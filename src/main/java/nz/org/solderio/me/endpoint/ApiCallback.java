@@ -75,8 +75,11 @@ public class ApiCallback implements Callback<ResponseBody> {
                                 BackgroundExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        processResponseData(bodyString);
-                                        BusProvider.getUIBusInstance().post(apiResponse);
+                                        try {
+                                            processResponseData(bodyString);
+                                        } finally {
+                                            BusProvider.getUIBusInstance().post(apiResponse);
+                                        }
                                     }
                                 });
                             } else {
