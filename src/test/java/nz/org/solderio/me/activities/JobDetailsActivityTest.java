@@ -24,8 +24,6 @@ import nz.org.solderio.me.database.JobsDatabase;
 import nz.org.solderio.me.activities.certificates.CertificatesActivity;
 import nz.org.solderio.me.activities.testing.TestingActivity;
 import nz.org.solderio.me.activities.workplace.WorkplaceHealthAndSafetyActivity;
-import nz.org.solderio.me.database.UsersDatabase;
-import nz.org.solderio.me.endpoint.UsersEndpoint;
 import nz.org.solderio.me.widgets.NoDefaultSpinner;
 
 import com.google.gson.JsonObject;
@@ -99,8 +97,7 @@ public class JobDetailsActivityTest extends AppTest {
         click(activity.findViewById(R.id.Btn_add_person));
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertArrayEquals(new String[]{"u-anna"}, search.intent.getStringArrayExtra(SearchUserActivity.USER_IDS));
-        UsersEndpoint.refreshUsers();
-        waitUntil(() -> UsersDatabase.getInstance().getUser("u-mere") != null);
+        // Mere was stored with the jobs, as she works on j-1001.
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("user_id", "u-mere"));
         assertEquals("2 people on job", ((TextView) activity.findViewById(R.id.TV_people_title)).getText().toString());
 
