@@ -24,6 +24,7 @@ import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.certificates.CertificatesActivity;
 import nz.org.solderio.me.activities.testing.TestingActivity;
 import nz.org.solderio.me.activities.workplace.WorkplaceHealthAndSafetyActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
@@ -161,7 +162,7 @@ public class JobDetailsActivity extends MEActivity {
     public void onAddPersonButtonClicked() {
         // Request code 1 is matched in onActivityResult; the current ids are passed so the search
         // can tell who is already on the job.
-        SearchUserActivity.start(this, 1, plPeopleList.getUserIds());
+        SearchUserActivity.start(this, BaseConstant.REQUEST_ADD_USER, plPeopleList.getUserIds());
     }
 
     @OnClick(R.id.TW_JobDetailsActivity_job_progress)
@@ -332,7 +333,7 @@ public class JobDetailsActivity extends MEActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == BaseConstant.REQUEST_ADD_USER) {
             plPeopleList.onActivityResult(data);
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import nz.org.solderio.me.R;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.database.DatabaseListener;
@@ -24,13 +25,13 @@ import nz.org.solderio.me.delegates.ValidateDataDelegate;
  */
 public class MEActivity extends AppCompatActivity implements DatabaseListener, ValidateDataDelegate {
 
-    private int menuRes = -1;
+    private int menuRes = BaseConstant.NO_MENU_ITEM;
     private boolean dataHasError;
     private View rootView;
     protected Toolbar toolbar;
 
     /**
-     * menuRes -1 means no menu; showUp shows the Up arrow, which acts as Back.
+     * menuRes NO_MENU_ITEM means no menu; showUp shows the Up arrow, which acts as Back.
      */
     public void setupBaseUI(Toolbar toolbar, int menuRes, int titleRes, boolean showUp) {
         this.toolbar = toolbar;
@@ -69,7 +70,7 @@ public class MEActivity extends AppCompatActivity implements DatabaseListener, V
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (menuRes != -1) {
+        if (menuRes != BaseConstant.NO_MENU_ITEM) {
             getMenuInflater().inflate(menuRes, menu);
         }
         return super.onCreateOptionsMenu(menu);

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.adapters.NotificationsAdapter;
 import nz.org.solderio.me.database.NotificationDatabase;
 import nz.org.solderio.me.endpoint.ApiResponse;
@@ -50,7 +51,7 @@ public class NotificationActivity extends MEActivity{
         setContentView(R.layout.activity_notification);
         ButterKnife.bind(this);
         // -1 means the toolbar gets no menu; true enables the Up button.
-        setupBaseUI(tbActionbar, -1, R.string.notifications, true);
+        setupBaseUI(tbActionbar, BaseConstant.NO_MENU_ITEM, R.string.notifications, true);
 
         setupNotifications();
         startLoadingData();

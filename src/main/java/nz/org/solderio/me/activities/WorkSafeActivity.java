@@ -18,7 +18,7 @@ public class WorkSafeActivity extends MEActivity {
     protected void onCreate(Bundle inState) {
         super.onCreate(inState);
         setContentView(R.layout.activity_work_safe);
-        setupBaseUI((Toolbar) findViewById(R.id.TB_WorkSafeActivity_actionbar), -1, R.string.work_safe, true);
+        setupBaseUI((Toolbar) findViewById(R.id.TB_WorkSafeActivity_actionbar), BaseConstant.NO_MENU_ITEM, R.string.work_safe, true);
         findViewById(R.id.Btn_WorkSafeActivity_notify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,6 +12,7 @@ import java.util.List;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.workplace.MeetingDetailActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
@@ -36,16 +37,16 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
 
-        // View type 0 is a meeting row and 1 is the footer; any other type returns null.
+        // A meeting row or the footer; any other type returns null.
         switch (viewType) {
-            case 0:
+            case BaseConstant.ITEM_FROM_LIST:
                 View view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.view_item_meeting_list, parent, false);
                 MEFont.initializeFonts(context);
                 MEFont.changeViewGroupFonts((ViewGroup) view, MEFont.getFontRegular());
                 holder = new ItemViewHolder(view);
                 break;
-            case 1:
+            case BaseConstant.ITEM_FOOTER:
                 View footerview = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.view_risk_list_footer, parent, false);
                 holder = new FooterViewHolder(footerview);
@@ -59,7 +60,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
         // Only meeting rows are bound; the footer has no data. Row positions match list indices
         // because the footer is last.
         switch (viewholder.type) {
-            case 0:
+            case BaseConstant.ITEM_FROM_LIST:
                 final MeetingRecord currentItem = meetingList.get(position);
                 ItemViewHolder holder = (ItemViewHolder) viewholder;
                 holder.tvDate.setText(Utils.getStringDate(currentItem.getDate(), "dd MMM yy"));
@@ -67,7 +68,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Started for a result with request code 2, so the calling Activity can
+                        // Started for a result with REQUEST_MEETING, so the calling Activity can
                         // tell meeting results apart; the context must be an Activity for this
                         // cast.
                         UIHelper.startActivityFromBottomWithDataIDForResult(
@@ -75,7 +76,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
                                 MeetingDetailActivity.class,
                                 currentItem.getUuid(),
                                 "meetingId",
-                                2);
+                                BaseConstant.REQUEST_MEETING);
                     }
                 });
                 break;
@@ -91,7 +92,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public int getItemViewType(int position) {
         // The last position is the footer, so with 3 meetings positions 0 to 2 are rows and 3 is
         // the footer.
-        return (position == getItemCount() - 1) ? 1 : 0;
+        return (position == getItemCount() - 1) ? BaseConstant.ITEM_FOOTER : BaseConstant.ITEM_FROM_LIST;
     }
 
     public class ItemViewHolder extends ViewHolder {
@@ -99,7 +100,7 @@ public class MeetingListAdapter extends RecyclerView.Adapter<ViewHolder> {
         TextView tvDate;
 
         public ItemViewHolder(View itemView) {
-            super(itemView, 0);
+            super(itemView, BaseConstant.ITEM_FROM_LIST);
             tvTitle = (TextView) itemView.findViewById(R.id.TV_Meeting_title);
             tvDate = (TextView) itemView.findViewById(R.id.TV_Meeting_date);
         }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.workplace.RiskDetailsActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
@@ -37,15 +38,15 @@ public class RiskListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder = null;
 
-        // View type 0 is a risk row and 1 is the footer; any other type returns null.
+        // A risk row or the footer; any other type returns null.
         switch (viewType) {
-            case 0:
+            case BaseConstant.ITEM_FROM_LIST:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_risk_list, parent, false);
                 MEFont.initializeFonts(context);
                 MEFont.changeViewGroupFonts((ViewGroup) view, MEFont.getFontRegular());
                 holder = new ItemViewHolder(view);
                 break;
-            case 1:
+            case BaseConstant.ITEM_FOOTER:
                 View footerview = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_risk_list_footer, parent, false);
                 holder = new FooterViewHolder(footerview);
                 break;
@@ -57,25 +58,25 @@ public class RiskListAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewholder, int position) {
         switch (viewholder.type) {
-            case 0:
+            case BaseConstant.ITEM_FROM_LIST:
                 final RiskRecord currentItem = riskList.get(position);
                 ItemViewHolder holder = (ItemViewHolder) viewholder;
                 holder.dateView.setText(Utils.getStringDate(currentItem.getDate(), "dd MMM yy"));
                 holder.riskTitle.setText(currentItem.getTitle());
                 // The label shows the risk's overall rating.
-                holder.labelRisk.setupLabel(context, 2, currentItem.getOverallRating());
+                holder.labelRisk.setupLabel(context, BaseConstant.RISK_OVERALL, currentItem.getOverallRating());
 
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Started for a result with request code 1, distinct from the meeting
-                        // list's 2; the context must be an Activity for this cast.
+                        // Started for a result with REQUEST_RISK, distinct from the meeting
+                        // list's REQUEST_MEETING; the context must be an Activity for this cast.
                         UIHelper.startActivityFromBottomWithDataIDForResult(
                                 (Activity) context,
                                 RiskDetailsActivity.class,
                                 currentItem.getUuid(),
                                 "riskId",
-                                1);
+                                BaseConstant.REQUEST_RISK);
                     }
                 });
                 break;
@@ -90,7 +91,7 @@ public class RiskListAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // The last position is the footer; all earlier positions index the risk list directly.
-        return (position == getItemCount() - 1) ? 1 : 0;
+        return (position == getItemCount() - 1) ? BaseConstant.ITEM_FOOTER : BaseConstant.ITEM_FROM_LIST;
     }
 
     public class ItemViewHolder extends ViewHolder {
@@ -100,7 +101,7 @@ public class RiskListAdapter extends RecyclerView.Adapter<ViewHolder> {
         RelativeLayout rootView;
 
         public ItemViewHolder(View itemView) {
-            super(itemView, 0);
+            super(itemView, BaseConstant.ITEM_FROM_LIST);
             labelRisk = (RiskLabel) itemView.findViewById(R.id.TV_RiskList_label);
             riskTitle = (TextView) itemView.findViewById(R.id.TV_RiskList_title);
             dateView = (TextView) itemView.findViewById(R.id.TV_RiskList_date);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.workplace.RiskControlActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
@@ -233,13 +234,13 @@ public class RiskManagementAdapter extends RecyclerView.Adapter<RiskManagementAd
                 // The helper is stored so the later camera or gallery result can be handled by
                 // setImageFromCamera or setImageFromGallery; those calls need one of these buttons
                 // to have been pressed first.
-                mPhotoHelper = new PhotoHelper(mActivity, 1);
+                mPhotoHelper = new PhotoHelper(mActivity, PhotoHelper.ACTION_TAKE_PHOTO);
             }
         });
         btnAddGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPhotoHelper = new PhotoHelper(mActivity, 2);
+                mPhotoHelper = new PhotoHelper(mActivity, PhotoHelper.ACTION_PICK_IMAGE);
             }
         });
 
@@ -269,14 +270,14 @@ public class RiskManagementAdapter extends RecyclerView.Adapter<RiskManagementAd
     }
 
     private void openRiskControl(RiskControlRecord riskControl) {
-        // Request code 3 identifies this result in the host activity, which hands the returned
-        // control to handleReceivedRiskControl.
+        // ACTION_RISK_CONTROLS identifies this result in the host activity, which hands the
+        // returned control to handleReceivedRiskControl.
         UIHelper.startActivityFromRightWithRecordForResult(
                 mActivity,
                 RiskControlActivity.class,
                 riskControl,
                 "risk_control",
-                3);
+                BaseConstant.ACTION_RISK_CONTROLS);
     }
 
     @Override

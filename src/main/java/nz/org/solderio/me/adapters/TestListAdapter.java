@@ -25,6 +25,7 @@ import nz.org.solderio.me.activities.testing.MainsTestingActivity;
 import nz.org.solderio.me.activities.testing.PhaseRotationActivity;
 import nz.org.solderio.me.activities.testing.RCDTestingActivity;
 import nz.org.solderio.me.activities.testing.VisualInspectionActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.endpoint.jsons.JsonParser;
@@ -313,7 +314,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
         Intent intent = new Intent(context, classType);
         intent.putExtra("test_id", testID);
         intent.putExtra("jobId", jobID);
-        ((Activity) context).startActivityForResult(intent, 3);
+        ((Activity) context).startActivityForResult(intent, BaseConstant.REQUEST_TEST);
         ((Activity) context).overridePendingTransition(R.anim.slide_right_in, android.R.anim.fade_out);
     }
 

@@ -199,10 +199,10 @@ public class UIHelper {
         intent.setType("*/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // context must be a FragmentActivity or the cast throws. The picked file comes back
-        // through onActivityResult with request code 0.
+        // through onActivityResult with request code FILE_SELECT_CODE.
         try {
             ((FragmentActivity) context).startActivityForResult(
-                    Intent.createChooser(intent, "Select a file to attach"), 0);// 0 means select file
+                    Intent.createChooser(intent, "Select a file to attach"), BaseConstant.FILE_SELECT_CODE);
         } catch (ActivityNotFoundException e) {
             // Shown when no app can handle the chooser intent.
             Toast.makeText(context, "Please install a File Manager.", Toast.LENGTH_SHORT).show();

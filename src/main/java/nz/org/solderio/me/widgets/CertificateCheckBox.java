@@ -23,7 +23,7 @@ public class CertificateCheckBox extends LinearLayout {
         // Index 0 of the CertificateCheckBox styleable is read as the initial checked state,
         // defaulting to unchecked when absent.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CertificateCheckBox);
-        boolean isChecked = mTypedArray.getBoolean(0, false);
+        boolean isChecked = mTypedArray.getBoolean(R.styleable.CertificateCheckBox_ccb_checked, false);
         mTypedArray.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

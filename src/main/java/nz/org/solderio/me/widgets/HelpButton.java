@@ -26,8 +26,8 @@ public class HelpButton extends LinearLayout {
 
         // Both strings are captured as finals for the click listener; either may be null when the
         // attribute is not set.
-        final String title = mTypedArray.getString(0);
-        final String message = mTypedArray.getString(1);
+        final String title = mTypedArray.getString(R.styleable.HelpButton_hb_title);
+        final String message = mTypedArray.getString(R.styleable.HelpButton_hb_message);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_help_button, this, true);

@@ -27,11 +27,11 @@ public class LabeledButton extends LinearLayout {
     public LabeledButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.LabeledButton);
-        labelValue = mTypedArray.getInteger(0, 0);
-        buttonText = mTypedArray.getString(1);
+        labelValue = mTypedArray.getInteger(R.styleable.LabeledButton_lb_labelValue, 0);
+        buttonText = mTypedArray.getString(R.styleable.LabeledButton_lb_text);
         // A resource id of 0 means no icon attribute was given; setIcon hides the icon in that
         // case.
-        Integer iconID = mTypedArray.getResourceId(2, 0);
+        Integer iconID = mTypedArray.getResourceId(R.styleable.LabeledButton_lb_icon, 0);
 
         mTypedArray.recycle();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -48,24 +48,24 @@ public class MEEditText extends LinearLayout {
     public MEEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MEEditText);
-        min = mTypedArray.getString(3);
-        max = mTypedArray.getString(4);
+        min = mTypedArray.getString(R.styleable.MEEditText_mee_min);
+        max = mTypedArray.getString(R.styleable.MEEditText_mee_max);
         // Defaults to Integer.MAX_VALUE so that an absent attribute places no limit on decimal
         // places.
-        maxDecimal = mTypedArray.getInt(5, Integer.MAX_VALUE);
+        maxDecimal = mTypedArray.getInt(R.styleable.MEEditText_mee_maxDecimal, Integer.MAX_VALUE);
 
-        outRangeErrorMsg = mTypedArray.getString(6);
-        numDecimalErrorMsg = mTypedArray.getString(7);
+        outRangeErrorMsg = mTypedArray.getString(R.styleable.MEEditText_mee_outRangeErrorMsg);
+        numDecimalErrorMsg = mTypedArray.getString(R.styleable.MEEditText_mee_numDecimalErrorMsg);
         // -1 means no explicit width; setupInputField leaves the layout width untouched in that
         // case.
-        inputWidth = mTypedArray.getInt(10, -1);
+        inputWidth = mTypedArray.getInt(R.styleable.MEEditText_mee_inputWidth, -1);
 
-        String title = mTypedArray.getString(2);
-        String subTitle = mTypedArray.getString(8);
-        String unitStr = mTypedArray.getString(1);
-        String inputType = mTypedArray.getString(0);
-        String hint = mTypedArray.getString(9);
-        defaultText = mTypedArray.getString(11);
+        String title = mTypedArray.getString(R.styleable.MEEditText_mee_title);
+        String subTitle = mTypedArray.getString(R.styleable.MEEditText_mee_subTitle);
+        String unitStr = mTypedArray.getString(R.styleable.MEEditText_mee_unit);
+        String inputType = mTypedArray.getString(R.styleable.MEEditText_mee_inputType);
+        String hint = mTypedArray.getString(R.styleable.MEEditText_mee_hint);
+        defaultText = mTypedArray.getString(R.styleable.MEEditText_mee_defaultText);
 
         // The literal "max" (any case) is replaced by Integer.MAX_VALUE as text, e.g.
         // "2147483647", so filters can parse it as a number.

@@ -29,12 +29,12 @@ public class MELabeledCheckBox extends LinearLayout {
     public MELabeledCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.MELabeledCheckBox);
-        mainTitle = mTypedArray.getString(0);
-        subTitle = mTypedArray.getString(1);
-        description = mTypedArray.getString(2);
+        mainTitle = mTypedArray.getString(R.styleable.MELabeledCheckBox_mlcb_title);
+        subTitle = mTypedArray.getString(R.styleable.MELabeledCheckBox_mlcb_subTitle);
+        description = mTypedArray.getString(R.styleable.MELabeledCheckBox_mlcb_description);
         // Index 3 is the initial checked state, defaulting to false; it is applied through
         // setChecked below.
-        chosen = mTypedArray.getBoolean(3, false);
+        chosen = mTypedArray.getBoolean(R.styleable.MELabeledCheckBox_mlcb_chosen, false);
 
         mTypedArray.recycle();
 

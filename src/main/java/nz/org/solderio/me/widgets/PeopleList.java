@@ -20,6 +20,7 @@ import java.util.List;
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.SearchUserActivity;
 import nz.org.solderio.me.adapters.UserInJobAdapter;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.database.UsersDatabase;
@@ -43,7 +44,7 @@ public class PeopleList extends LinearLayout {
 		super(context, attrs, defStyleAttr);
 		final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PeopleList, defStyleAttr, 0);
 		try {
-			showAddButton = a.getBoolean(0, false);
+			showAddButton = a.getBoolean(R.styleable.PeopleList_pl_showAddButton, false);
 		} finally {
 			a.recycle();
 		}
@@ -61,7 +62,7 @@ public class PeopleList extends LinearLayout {
 		addPersonButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UIHelper.startActivityFromBottomForResult(activity, SearchUserActivity.class, 1);
+				UIHelper.startActivityFromBottomForResult(activity, SearchUserActivity.class, BaseConstant.REQUEST_ADD_USER);
 			}
 		});
 	}

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import nz.org.solderio.me.R;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.MEFont;
 
 /**
@@ -31,9 +32,9 @@ public class RiskLabel extends LinearLayout {
         // mContext is still null here, so this call has no effect; the font is applied later in
         // setupLabel.
         setLabelFont();
-        mType = mTypedArray.getInt(0, 0);
+        mType = mTypedArray.getInt(R.styleable.RiskLabel_rl_type, 0);
         // Level defaults to 1 and type to 0, the consequence label.
-        int defaultRiskLevel = mTypedArray.getInt(1, 1);
+        int defaultRiskLevel = mTypedArray.getInt(R.styleable.RiskLabel_rl_riskLevel, 1);
 
         setupLabel(context, mType, defaultRiskLevel);
         mTypedArray.recycle();
@@ -71,15 +72,15 @@ public class RiskLabel extends LinearLayout {
         // dereference it.
         mContext = context;
         setLabelFont();
-        // Any type other than 0, 1 or 2 leaves the text and colour unchanged.
+        // Any other type leaves the text and colour unchanged.
         switch (type) {
-            case 0:
+            case BaseConstant.RISK_CONSEQUENCE:
                 setupConsequenceLabel(riskLevel);
                 break;
-            case 1:
+            case BaseConstant.RISK_LIKELIHOOD:
                 setupLikelihoodLabel(riskLevel);
                 break;
-            case 2:
+            case BaseConstant.RISK_OVERALL:
                 setupOverallLabel(riskLevel);
             break;
         }

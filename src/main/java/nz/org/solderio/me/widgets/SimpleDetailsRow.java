@@ -29,11 +29,9 @@ public class SimpleDetailsRow extends RelativeLayout {
 		super(context, attrs);		
 		// obtain custom XML params
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleDetailsRow);
-		// Indices 0, 1 and 2 follow the attribute order in R.styleable.SimpleDetailsRow;
-		// reordering the declared attributes changes what each read returns.
-		titleText = mTypedArray.getString(0);
-		detailsText = mTypedArray.getString(1);
-		isDetailsRed = mTypedArray.getBoolean(2, false);
+		titleText = mTypedArray.getString(R.styleable.SimpleDetailsRow_sdr_title);
+		detailsText = mTypedArray.getString(R.styleable.SimpleDetailsRow_sdr_details);
+		isDetailsRed = mTypedArray.getBoolean(R.styleable.SimpleDetailsRow_sdr_detailsRed, false);
 		mContext = context;
 		// recycle it now
 		mTypedArray.recycle();

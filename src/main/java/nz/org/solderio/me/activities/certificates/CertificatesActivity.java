@@ -6,6 +6,7 @@ import android.view.View;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 
 /**
@@ -17,7 +18,7 @@ public class CertificatesActivity extends MEActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certificates);
-        setupBaseUI((Toolbar) findViewById(R.id.TB_CertificatesActivity_actionbar), -1, R.string.certificates, true);
+        setupBaseUI((Toolbar) findViewById(R.id.TB_CertificatesActivity_actionbar), BaseConstant.NO_MENU_ITEM, R.string.certificates, true);
         findViewById(R.id.FAB_CertificatesActivity_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

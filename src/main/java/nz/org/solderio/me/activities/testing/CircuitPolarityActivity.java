@@ -19,6 +19,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.CustomTypefaceSpan;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
@@ -198,7 +199,7 @@ public class CircuitPolarityActivity extends MEActivity {
             if (circuitPolarityRecord.belongsToCurrentUser()) {
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.circuit_polarity, true);
             }else {
-                setupBaseUI(tbActionBar, -1, R.string.circuit_polarity, true);
+                setupBaseUI(tbActionBar, BaseConstant.NO_MENU_ITEM, R.string.circuit_polarity, true);
                 disableViewGroup(llContentView);
             }
 

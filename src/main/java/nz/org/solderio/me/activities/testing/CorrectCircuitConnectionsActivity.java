@@ -14,6 +14,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.TestDatabase;
@@ -147,7 +148,7 @@ public class CorrectCircuitConnectionsActivity extends MEActivity {
             if (correctCircuitConnectionsRecord.belongsToCurrentUser()) {
                 setupBaseUI(actionBar, R.menu.menu_done, R.string.correct_circuit_connections, true);
             } else {
-                setupBaseUI(actionBar, -1, R.string.correct_circuit_connections, true);
+                setupBaseUI(actionBar, BaseConstant.NO_MENU_ITEM, R.string.correct_circuit_connections, true);
                 disableViewGroup(rootView);
             }
 

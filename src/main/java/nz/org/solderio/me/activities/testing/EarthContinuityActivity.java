@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.adapters.EarthContinuityListAdapter;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.endpoint.jsons.JsonParser;
@@ -72,9 +73,9 @@ public class EarthContinuityActivity extends MEActivity {
     public void onAddButtonClicked() {
         Intent addIntent = new Intent(EarthContinuityActivity.this, EarthContinuitySubCircuitActivity.class);
         addIntent.putExtra("jobId", jobID);
-        // Request code 1 is the one onActivityResult accepts; with no "index" extra the result is
-        // added as a new subcircuit.
-        startActivityForResult(addIntent, 1);
+        // REQUEST_SUBCIRCUIT is the request code onActivityResult accepts; with no "index" extra
+        // the result is added as a new subcircuit.
+        startActivityForResult(addIntent, BaseConstant.REQUEST_SUBCIRCUIT);
     }
 
 
@@ -114,7 +115,7 @@ public class EarthContinuityActivity extends MEActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == BaseConstant.REQUEST_SUBCIRCUIT) {
             Subcircuit item = (Subcircuit) data.getSerializableExtra("Subcircuit");
             // An index of -1 means a new subcircuit to append; any other value replaces the entry
             // at that position.
@@ -190,7 +191,7 @@ public class EarthContinuityActivity extends MEActivity {
             if (testRecord.belongsToCurrentUser()) {
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.earth_continuity, true);
             } else {
-                setupBaseUI(tbActionBar, -1, R.string.earth_continuity, true);
+                setupBaseUI(tbActionBar, BaseConstant.NO_MENU_ITEM, R.string.earth_continuity, true);
                 disableViewGroup(rlContentView);
             }
 

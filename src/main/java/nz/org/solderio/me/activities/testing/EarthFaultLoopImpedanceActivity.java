@@ -24,6 +24,7 @@ import java.util.List;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.MEFont;
 import nz.org.solderio.me.common.UIHelper;
@@ -204,7 +205,7 @@ public class EarthFaultLoopImpedanceActivity extends MEActivity {
             if (earthFaultLoopImpedanceRecord.belongsToCurrentUser()) {
                 setupBaseUI(actionbar, R.menu.menu_done, R.string.earth_fault_loop_impedance, true);
             } else {
-                setupBaseUI(actionbar, -1, R.string.earth_fault_loop_impedance, true);
+                setupBaseUI(actionbar, BaseConstant.NO_MENU_ITEM, R.string.earth_fault_loop_impedance, true);
                 disableViewGroup(rootView);
             }
             String jsonStr = earthFaultLoopImpedanceRecord.getJson();

@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
@@ -293,7 +294,7 @@ public class InsulationResistanceActivity extends MEActivity {
             if (insulationResistanceRecord.belongsToCurrentUser()) {
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.insulation_resistance, true);
             } else {
-                setupBaseUI(tbActionBar, -1, R.string.insulation_resistance, true);
+                setupBaseUI(tbActionBar, BaseConstant.NO_MENU_ITEM, R.string.insulation_resistance, true);
                 disableViewGroup(llRootView);
             }
 
@@ -304,7 +305,7 @@ public class InsulationResistanceActivity extends MEActivity {
             // none of the words leaves the spinner and the reading fields unchanged.
             switch (originalData.getTestScope()) {
                 case ENTIRE_INSTALLATION: {
-                    ((RadioButton) rgOptionsGrouop.getChildAt(0)).setChecked(true);
+                    ((RadioButton) rgOptionsGrouop.getChildAt(ENTIRE_INSTALLATION)).setChecked(true);
                     metSwitchboardName.setText(originalData.getName());
                     if (originalData.getNumberOfPhase().contains("Single")) {
                         spSpinner.setSelection(0);
@@ -316,7 +317,7 @@ public class InsulationResistanceActivity extends MEActivity {
                 }
                 break;
                 case SUBCIRCUIT:
-                    ((RadioButton) rgOptionsGrouop.getChildAt(1)).setChecked(true);
+                    ((RadioButton) rgOptionsGrouop.getChildAt(SUBCIRCUIT)).setChecked(true);
                     metSubcircuitName.setText(originalData.getName());
                     if (originalData.getNumberOfPhase().contains("Single")) {
                         spSpinner.setSelection(0);
@@ -327,7 +328,7 @@ public class InsulationResistanceActivity extends MEActivity {
                     }
                     break;
                 case HEATING_APPLIANCE_WITH_ELEMENT:
-                    ((RadioButton) rgOptionsGrouop.getChildAt(2)).setChecked(true);
+                    ((RadioButton) rgOptionsGrouop.getChildAt(HEATING_APPLIANCE_WITH_ELEMENT)).setChecked(true);
                     metApplianceName.setText(originalData.getName());
                     metPNEarth.setText(originalData.getTestValue());
                     if (originalData.getNumberOfPhase().contains("Single")) {
@@ -391,7 +392,7 @@ public class InsulationResistanceActivity extends MEActivity {
             }
         });
 
-        ((RadioButton) rgOptionsGrouop.getChildAt(0)).setChecked(true);
+        ((RadioButton) rgOptionsGrouop.getChildAt(ENTIRE_INSTALLATION)).setChecked(true);
     }
 
     /**

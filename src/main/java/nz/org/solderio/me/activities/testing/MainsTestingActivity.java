@@ -17,6 +17,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.endpoint.jsons.JsonParser;
@@ -256,7 +257,7 @@ public class MainsTestingActivity extends MEActivity {
             if (isUserDevice)
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.main_testing, true);
             else {
-                setupBaseUI(tbActionBar, -1, R.string.main_testing, true);
+                setupBaseUI(tbActionBar, BaseConstant.NO_MENU_ITEM, R.string.main_testing, true);
                 disableViewGroup(llContentView);
             }
 

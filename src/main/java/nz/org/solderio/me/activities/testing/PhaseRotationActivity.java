@@ -18,6 +18,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
@@ -131,7 +132,7 @@ public class PhaseRotationActivity extends MEActivity {
             if (phaseRotationRecord.belongsToCurrentUser()) {
                 setupBaseUI(actionBar, R.menu.menu_done, R.string.phase_rotation, true);
             } else {
-                setupBaseUI(actionBar, -1, R.string.phase_rotation, true);
+                setupBaseUI(actionBar, BaseConstant.NO_MENU_ITEM, R.string.phase_rotation, true);
                 disableViewGroup(rootView);
             }
             // The parsed record becomes the baseline for the back-press comparison as well as the

@@ -18,6 +18,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
@@ -173,7 +174,7 @@ public class RCDTestingActivity extends MEActivity {
             if (test.belongsToCurrentUser()) {
                 setupBaseUI(actionBar, R.menu.menu_done, R.string.rcd_testing, true);
             } else {
-                setupBaseUI(actionBar, -1, R.string.rcd_testing, true);
+                setupBaseUI(actionBar, BaseConstant.NO_MENU_ITEM, R.string.rcd_testing, true);
                 // Someone else's test opens read-only. With no Done menu, this screen never saves
                 // it.
                 disableViewGroup(rootView);

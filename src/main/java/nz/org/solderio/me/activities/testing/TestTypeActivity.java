@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 
 /**
@@ -35,47 +36,47 @@ public class TestTypeActivity extends MEActivity {
     public void onMainsTestingViewClicked() {
         // Request code 3 must match the check in onActivityResult, or a saved test would not close
         // this menu.
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, MainsTestingActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, MainsTestingActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_earth_continuity)
     public void onEarthContinuityViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, EarthContinuityActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, EarthContinuityActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_insulation_resistance)
     public void onInsulationResistanceViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, InsulationResistanceActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, InsulationResistanceActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_circuit_polarity)
     public void onCircuitPolarityViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, CircuitPolarityActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, CircuitPolarityActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_correct_circuit_connections)
     public void onCorrectCircuitViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, CorrectCircuitConnectionsActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, CorrectCircuitConnectionsActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_earth_fault_loop_impendance)
     public void onEarthFaultLoopViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, EarthFaultLoopImpedanceActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, EarthFaultLoopImpedanceActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_rcd)
     public void onRCDViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, RCDTestingActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, RCDTestingActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_phase_rotation)
     public void onPhaseRotationViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, PhaseRotationActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, PhaseRotationActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @OnClick(R.id.TV_TestTypeActivity_visual_inspections)
     public void onVisualInspectionViewClicked() {
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, VisualInspectionActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, VisualInspectionActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class TestTypeActivity extends MEActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_type);
         ButterKnife.bind(this);
-        setupBaseUI(actionBar, -1, R.string.type_of_test_to_record, true);
+        setupBaseUI(actionBar, BaseConstant.NO_MENU_ITEM, R.string.type_of_test_to_record, true);
         // Read after binding; a missing "jobId" extra leaves jobID null and that null is passed on
         // to every child form.
         jobID = getIntent().getStringExtra("jobId");
@@ -92,7 +93,7 @@ public class TestTypeActivity extends MEActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 3 with RESULT_OK counts; a cancelled child form leaves this menu open.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == BaseConstant.REQUEST_TEST && resultCode == RESULT_OK) {
             isNewTestAdded = true;
             Intent returnIntent = new Intent();
             // An empty Intent is enough because the caller only checks the result code.

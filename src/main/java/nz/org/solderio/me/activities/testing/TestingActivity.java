@@ -17,6 +17,7 @@ import com.melnykov.fab.FloatingActionButton;
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.adapters.TestListAdapter;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.database.ElectricalTestDatabase;
 import nz.org.solderio.me.database.TestDatabase;
@@ -51,7 +52,7 @@ public class TestingActivity extends MEActivity {
     @OnClick(R.id.FAB_TestingActivity_add_btn)
     public void onAddBtnClicked() {
         // Request code 3 is matched in onActivityResult to reload the list after a test is added.
-        UIHelper.startActivityFromBottomWithDataIDForResult(this, TestTypeActivity.class, jobID, "jobId", 3);
+        UIHelper.startActivityFromBottomWithDataIDForResult(this, TestTypeActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class TestingActivity extends MEActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_testing);
         ButterKnife.bind(this);
-        setupBaseUI(actionBar, -1, R.string.testing, true);
+        setupBaseUI(actionBar, BaseConstant.NO_MENU_ITEM, R.string.testing, true);
         jobID = getIntent().getStringExtra("jobId");
 
         // Fixed size lets the RecyclerView skip re-measuring itself when the adapter changes.
@@ -117,7 +118,7 @@ public class TestingActivity extends MEActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a saved test (code 3 with RESULT_OK) triggers a refresh; a back press with no added
         // test does not.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == BaseConstant.REQUEST_TEST && resultCode == RESULT_OK) {
             startLoadingData();
         }
     }

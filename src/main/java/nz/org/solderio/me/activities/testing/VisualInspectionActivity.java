@@ -14,6 +14,7 @@ import com.squareup.otto.Subscribe;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.BusProvider;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.endpoint.jsons.JsonParser;
@@ -119,7 +120,7 @@ public class VisualInspectionActivity extends MEActivity {
             if (visualInspectRecord.belongsToCurrentUser()) {
                 setupBaseUI(tbActionBar, R.menu.menu_done, R.string.visual_inspection, true);
             } else {
-                setupBaseUI(tbActionBar, -1, R.string.visual_inspection, true);
+                setupBaseUI(tbActionBar, BaseConstant.NO_MENU_ITEM, R.string.visual_inspection, true);
                 disableViewGroup(rootView);
             }
             // originalData is replaced by the stored test so back press compares against what was

@@ -14,6 +14,7 @@ import java.util.Date;
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.activities.SearchUserActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.database.MeetingDatabase;
@@ -31,9 +32,6 @@ import nz.org.solderio.me.widgets.PeopleList;
  * date, notes, attendees and an attachment. Another user's meeting is read-only.
  */
 public class MeetingDetailActivity extends MEActivity {
-
-    private static final int REQUEST_FILE = 0;
-    private static final int REQUEST_ATTENDEE = 1;
 
     private MeetingRecord meeting;
     private boolean newMeeting;
@@ -77,7 +75,7 @@ public class MeetingDetailActivity extends MEActivity {
         findViewById(R.id.Btn_add_person).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchUserActivity.start(MeetingDetailActivity.this, REQUEST_ATTENDEE, attendees.getUserIds());
+                SearchUserActivity.start(MeetingDetailActivity.this, BaseConstant.REQUEST_ADD_USER, attendees.getUserIds());
             }
         });
         findViewById(R.id.Btn_attach_file).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +96,7 @@ public class MeetingDetailActivity extends MEActivity {
         if (newMeeting || meeting.belongsToCurrentUser()) {
             setupBaseUI(toolbar, R.menu.menu_done, R.string.meeting, true);
         } else {
-            setupBaseUI(toolbar, -1, R.string.meeting, true);
+            setupBaseUI(toolbar, BaseConstant.NO_MENU_ITEM, R.string.meeting, true);
             attendees.setEditable(false);
             disableViewGroup((ViewGroup) findViewById(R.id.LL_MeetingDetailActivity_content));
         }
@@ -110,9 +108,9 @@ public class MeetingDetailActivity extends MEActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_ATTENDEE) {
+        if (requestCode == BaseConstant.REQUEST_ADD_USER) {
             attendees.onActivityResult(data);
-        } else if (requestCode == REQUEST_FILE && attachmentHelper.handleAttachmentResult(this, data)) {
+        } else if (requestCode == BaseConstant.FILE_SELECT_CODE && attachmentHelper.handleAttachmentResult(this, data)) {
             meeting.setAttachmentUri(attachmentHelper.getAttachmentUri());
         }
     }

@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.database.records.RiskControlRecord;
 import nz.org.solderio.me.utils.AttachmentHelper;
@@ -21,8 +22,6 @@ import nz.org.solderio.me.utils.DataValidationUtils;
  * hands the edited control back under risk_control; the risk screen sends it with the risk.
  */
 public class RiskControlActivity extends MEActivity {
-
-    private static final int REQUEST_FILE = 0;
 
     private RiskControlRecord riskControl;
     private Spinner spCategory;
@@ -62,7 +61,7 @@ public class RiskControlActivity extends MEActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_FILE && resultCode == RESULT_OK
+        if (requestCode == BaseConstant.FILE_SELECT_CODE && resultCode == RESULT_OK
                 && attachmentHelper.handleAttachmentResult(this, data)) {
             riskControl.setAttachmentUri(attachmentHelper.getAttachmentUri());
         }

@@ -12,6 +12,7 @@ import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.adapters.RiskDetailsAdapter;
 import nz.org.solderio.me.adapters.RiskManagementAdapter;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.common.photo.PhotoHelper;
 import nz.org.solderio.me.database.RiskControlDatabase;
@@ -30,7 +31,6 @@ import nz.org.solderio.me.utils.ExitConfirmDialog;
 public class RiskDetailsActivity extends MEActivity {
 
     private static final String TAG = "RiskDetailsActivity";
-    private static final int REQUEST_RISK_CONTROL = 3;
 
     private RecyclerView content;
     private RiskManagementAdapter managementAdapter;
@@ -53,7 +53,7 @@ public class RiskDetailsActivity extends MEActivity {
             content.setAdapter(managementAdapter);
             setupBaseUI(toolbar, R.menu.menu_done, R.string.risk, true);
         } else {
-            setupBaseUI(toolbar, risk.belongsToCurrentUser() ? R.menu.menu_done : -1, R.string.risk, true);
+            setupBaseUI(toolbar, risk.belongsToCurrentUser() ? R.menu.menu_done : BaseConstant.NO_MENU_ITEM, R.string.risk, true);
             showRisk();
             RiskControlEndpoint.refreshRiskControlsByRiskId(riskId);
         }
@@ -105,7 +105,7 @@ public class RiskDetailsActivity extends MEActivity {
             case PhotoHelper.ACTION_PICK_IMAGE:
                 managementAdapter.setImageFromGallery(data);
                 break;
-            case REQUEST_RISK_CONTROL:
+            case BaseConstant.ACTION_RISK_CONTROLS:
                 RiskControlRecord control = data.getParcelableExtra("risk_control");
                 managementAdapter.handleReceivedRiskControl(control);
                 managementAdapter.notifyDataSetChanged();

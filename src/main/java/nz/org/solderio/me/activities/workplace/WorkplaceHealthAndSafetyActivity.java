@@ -10,6 +10,7 @@ import android.view.View;
 import nz.org.solderio.me.R;
 import nz.org.solderio.me.activities.MEActivity;
 import nz.org.solderio.me.adapters.WorkplacePager;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.UIHelper;
 import nz.org.solderio.me.database.JobsDatabase;
 import nz.org.solderio.me.database.records.JobRecord;
@@ -23,9 +24,6 @@ import nz.org.solderio.me.endpoint.RiskEndpoint;
  */
 public class WorkplaceHealthAndSafetyActivity extends MEActivity {
 
-    private static final int REQUEST_RISK = 1;
-    private static final int REQUEST_MEETING = 2;
-
     private String jobId;
     private ViewPager pager;
 
@@ -34,7 +32,7 @@ public class WorkplaceHealthAndSafetyActivity extends MEActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workplace);
         jobId = getIntent().getStringExtra("jobId");
-        setupBaseUI((Toolbar) findViewById(R.id.TB_WorkplaceActivity_actionbar), -1, R.string.workplace_health_and_safety, true);
+        setupBaseUI((Toolbar) findViewById(R.id.TB_WorkplaceActivity_actionbar), BaseConstant.NO_MENU_ITEM, R.string.workplace_health_and_safety, true);
         JobRecord job = JobsDatabase.getInstance().getJob(jobId);
         if (job != null) {
             getSupportActionBar().setSubtitle(job.referenceCode);
@@ -50,7 +48,7 @@ public class WorkplaceHealthAndSafetyActivity extends MEActivity {
                 boolean risks = pager.getCurrentItem() == 0;
                 UIHelper.startActivityFromBottomWithDataIDForResult(WorkplaceHealthAndSafetyActivity.this,
                         risks ? RiskDetailsActivity.class : MeetingDetailActivity.class, jobId, "jobId",
-                        risks ? REQUEST_RISK : REQUEST_MEETING);
+                        risks ? BaseConstant.REQUEST_RISK : BaseConstant.REQUEST_MEETING);
             }
         });
     }
@@ -64,9 +62,9 @@ public class WorkplaceHealthAndSafetyActivity extends MEActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_RISK) {
+        if (requestCode == BaseConstant.REQUEST_RISK) {
             RiskEndpoint.refreshRisksByJobId(jobId);
-        } else if (requestCode == REQUEST_MEETING) {
+        } else if (requestCode == BaseConstant.REQUEST_MEETING) {
             MeetingEndpoint.refreshMeetings(jobId);
         }
         JobsEndpoint.getJob(jobId);

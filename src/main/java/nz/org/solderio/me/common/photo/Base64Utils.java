@@ -100,9 +100,8 @@ public final class Base64Utils {
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
-            // Quality 85 matches PhotoHelper.JPEG_QUALITY; the file is re-encoded rather than
-            // copied, so the original bytes are not kept.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
+            // The file is re-encoded rather than copied, so the original bytes are not kept.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, PhotoHelper.JPEG_QUALITY, byteArrayOutputStream);
 
             byte[] byteArray = byteArrayOutputStream.toByteArray();
 

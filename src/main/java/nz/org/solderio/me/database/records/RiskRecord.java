@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 import nz.org.solderio.me.MEApplication;
+import nz.org.solderio.me.common.BaseConstant;
 import nz.org.solderio.me.common.Utils;
 import nz.org.solderio.me.common.photo.Base64Utils;
 import nz.org.solderio.me.database.RiskDatabase;
@@ -69,10 +70,10 @@ public class RiskRecord extends SugarRecord<RiskRecord> implements Serializable 
     public RiskRecord () {
         this.uuid = Utils.getRandomUUID();
         // Set default values
-        likelihoodRating = 5;
-        consequenceRating = 5;
-        postControlLikelihoodRating = 5;
-        postControlConsequenceRating = 5;
+        likelihoodRating = BaseConstant.LikelihoodRating.ALMOST_CERTAIN;
+        consequenceRating = BaseConstant.ConsequenceRating.CATASTROPHIC;
+        postControlLikelihoodRating = BaseConstant.LikelihoodRating.ALMOST_CERTAIN;
+        postControlConsequenceRating = BaseConstant.ConsequenceRating.CATASTROPHIC;
     }
 
     /**
