@@ -88,7 +88,7 @@ public class MainActivity extends MEActivity implements SearchView.OnQueryTextLi
             svAppOptions.setVisibility(View.GONE);
         }
 
-        isAccountOptionsShown = !isAccountOptionsShown ? true : false;
+        isAccountOptionsShown = !isAccountOptionsShown;
     }
     @Bind(R.id.empty_list_text)
     View emptyListText;

@@ -183,17 +183,14 @@ public class BaseConstant {
     public static final int ACTION_RISK_CONTROLS = 3;
 
     //Date format
-    public static final String H_MM_MM_DD_YY = "h:mma dd/MM/yy ";
+    public static final String H_MMA_DD_MM_YY = "h:mma dd/MM/yy ";
     /**
      * The 'Z' is quoted, so it is a literal letter and not a zone field. Formatting writes "Z"
      * whatever the formatter's time zone is, and parsing sets no offset.
      */
     public static final String YYYY_MM_DD_T_HH_MM_SS_SSS_Z = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String YYYY_MM_DD_T_HH_MM_SS_SSS = "yyyy-MM-dd'T'HH:mm:ss.SSS";
-    /**
-     * Produces a two-digit year despite the constant's name.
-     */
-    public static final String DD_MM_YYYY = "dd/MM/yy";
+    public static final String DD_MM_YY = "dd/MM/yy";
     public static final String DD_MMM_YY = "dd MMM yy";
     public static final String DD_MMM_YYYY = "dd MMM, yyyy";
     public static final String DD_MMMM_YYYY = "dd MMMM yyyy";
@@ -203,7 +200,7 @@ public class BaseConstant {
      * Contains only digits and an underscore, so it can be used in file names and sorts in time
      * order: 8 date digits, "_", then 6 time digits.
      */
-    public static final String YYYY_M_MDD_H_HMMSS = "yyyyMMdd_HHmmss";
+    public static final String YYYYMMDD_HHMMSS = "yyyyMMdd_HHmmss";
 
     //Input text type
     public static final String INPUT_NUMBER = "input_num";

@@ -209,7 +209,7 @@ public class FileUtils {
     public static String getFileNameTimeStamp() {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. The
         // output uses local time.
-        DateFormat df = new SimpleDateFormat(BaseConstant.YYYY_M_MDD_H_HMMSS, BaseConstant.LOCALE_ENGLISH);
+        DateFormat df = new SimpleDateFormat(BaseConstant.YYYYMMDD_HHMMSS, BaseConstant.LOCALE_ENGLISH);
         return df.format(Calendar.getInstance().getTime());
     }
 

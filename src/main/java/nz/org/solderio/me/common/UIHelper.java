@@ -128,10 +128,8 @@ public class UIHelper {
      */
     public static ViewGroup getRootView(Activity activity) {
         View rootView = activity.findViewById(R.id.root_view);
-        if (rootView != null) {
-            rootView = (ViewGroup) rootView;
-        } else {
-            rootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
+        if (rootView == null) {
+            rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
         }
         return (ViewGroup) rootView;
     }

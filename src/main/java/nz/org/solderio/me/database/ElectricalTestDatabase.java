@@ -45,14 +45,13 @@ public class ElectricalTestDatabase extends AbstractDatabase {
 
     public <T extends ElectricalTestRecord> T getTest(String testID, Class t) {
         List<T> record = ElectricalTestRecord.find(t, whereClauseForUuid(testID));
-        return (T) (record.isEmpty() ? null : record.get(0));
+        return record.isEmpty() ? null : record.get(0);
     }
     /**
      * Results come newest first by the date column.
      */
     public <T extends ElectricalTestRecord> List<T> getAllTestWithJodID(String jobID, Class t) {
-        List<T> record = ElectricalTestRecord.find(t,whereClauseForFieldSortBy("job_id",true,jobID,"date","desc"));
-         return record;
+        return ElectricalTestRecord.find(t,whereClauseForFieldSortBy("job_id",true,jobID,"date","desc"));
     }
     /**
      * The old row is deleted before construction, so if reflection fails the test is removed and
