@@ -160,7 +160,7 @@ public class JobDetailsActivity extends MEActivity {
 
     @OnClick(R.id.Btn_add_person)
     public void onAddPersonButtonClicked() {
-        // Request code 1 is matched in onActivityResult; the current ids are passed so the search
+        // REQUEST_ADD_USER is matched in onActivityResult; the current ids are passed so the search
         // can tell who is already on the job.
         SearchUserActivity.start(this, BaseConstant.REQUEST_ADD_USER, plPeopleList.getUserIds());
     }

@@ -307,7 +307,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.ViewHo
 
     /**
      * context must be an Activity, because it is cast in order to launch for a result. The result
-     * comes back to that Activity with request code 3, and the extras are read there under the
+     * comes back to that Activity with REQUEST_TEST, and the extras are read there under the
      * keys "test_id" and "jobId".
      */
     private void startTestActivity(Class classType, String jobID, String testID) {

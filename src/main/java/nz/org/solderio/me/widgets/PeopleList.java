@@ -57,7 +57,7 @@ public class PeopleList extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 
 		// The context must be an Activity; the add button starts the search screen for result with
-		// request code 1.
+		// REQUEST_ADD_USER.
 		final Activity activity = (Activity)context;
 		addPersonButton.setOnClickListener(new OnClickListener() {
 			@Override

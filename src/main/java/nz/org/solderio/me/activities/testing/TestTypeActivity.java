@@ -34,7 +34,7 @@ public class TestTypeActivity extends MEActivity {
 
     @OnClick(R.id.TV_TestTypeActivity_mains_testing)
     public void onMainsTestingViewClicked() {
-        // Request code 3 must match the check in onActivityResult, or a saved test would not close
+        // REQUEST_TEST must match the check in onActivityResult, or a saved test would not close
         // this menu.
         UIHelper.startActivityFromBottomWithDataIDForResult(this, MainsTestingActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
@@ -92,7 +92,7 @@ public class TestTypeActivity extends MEActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 3 with RESULT_OK counts; a cancelled child form leaves this menu open.
+        // Only REQUEST_TEST with RESULT_OK counts; a cancelled child form leaves this menu open.
         if (requestCode == BaseConstant.REQUEST_TEST && resultCode == RESULT_OK) {
             isNewTestAdded = true;
             Intent returnIntent = new Intent();

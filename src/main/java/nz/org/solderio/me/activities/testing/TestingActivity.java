@@ -51,7 +51,7 @@ public class TestingActivity extends MEActivity {
 
     @OnClick(R.id.FAB_TestingActivity_add_btn)
     public void onAddBtnClicked() {
-        // Request code 3 is matched in onActivityResult to reload the list after a test is added.
+        // REQUEST_TEST is matched in onActivityResult to reload the list after a test is added.
         UIHelper.startActivityFromBottomWithDataIDForResult(this, TestTypeActivity.class, jobID, "jobId", BaseConstant.REQUEST_TEST);
     }
 
@@ -116,7 +116,7 @@ public class TestingActivity extends MEActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a saved test (code 3 with RESULT_OK) triggers a refresh; a back press with no added
+        // Only a saved test (REQUEST_TEST with RESULT_OK) triggers a refresh; a back press with no added
         // test does not.
         if (requestCode == BaseConstant.REQUEST_TEST && resultCode == RESULT_OK) {
             startLoadingData();
